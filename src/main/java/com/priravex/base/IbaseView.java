@@ -1,0 +1,4 @@
+package com.priravex.base;
+
+public interface IbaseView {
+}

@@ -1,0 +1,5 @@
+package com.priravex.base;
+
+public interface OnRetryListener {
+    void onRetry();
+}
