@@ -22,7 +22,7 @@ import com.priravex.order.bean.OrderBean;
 import com.priravex.order.bean.OrderList;
 import com.priravex.order.bean.WxQrCodeBean;
 
-import e.Observable;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;

@@ -17,8 +17,8 @@ import android.support.v4.content.FileProvider;
 import com.priravex.base.ApiCallBack;
 import com.priravex.order.model.Imodel.IorderModel;
 import com.priravex.order.model.OrderModel;
-import com.dou361.dialogui.a_2;
-import com.dou361.dialogui.c.e_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -111,7 +111,7 @@ public class UpdateVersionManager {
         // Only this branch maps onPositive to the download. In the other branch onPositive cancels
         // and onNegative downloads.
         if (canCancel){
-            a_2.a(mActivity, "提示", "软件有新版本需要您更新", "", "", "确定", "", true, false, false, new e_2() {
+            DialogUIUtils.showAlert(mActivity, "提示", "软件有新版本需要您更新", "", "", "确定", "", true, false, false, new DialogUIListener() {
 
                 @Override
                 public void onPositive() {
@@ -121,10 +121,10 @@ public class UpdateVersionManager {
                 @Override
                 public void onNegative() {
                 }
-            }).a();
+            }).show();
 
         }else {
-            a_2.a(mActivity, "提示", "软件有新版本需要您更新", "", "", "取消", "确定", false, false, false, new e_2() {
+            DialogUIUtils.showAlert(mActivity, "提示", "软件有新版本需要您更新", "", "", "取消", "确定", false, false, false, new DialogUIListener() {
 
                 @Override
                 public void onPositive() {
@@ -135,7 +135,7 @@ public class UpdateVersionManager {
                 public void onNegative() {
                     loadNewVersionProgress();
                 }
-            }).a();
+            }).show();
         }
 
     }
@@ -166,7 +166,7 @@ public class UpdateVersionManager {
                     }
                     checkInstall();
                 }catch (Exception e){
-                    a_2.a("下载新版本失败");
+                    DialogUIUtils.showToast("下载新版本失败");
                     e.printStackTrace();
                 }
             }
@@ -230,7 +230,7 @@ public class UpdateVersionManager {
 
     //提示并跳转到未知来源安装权限设置界面
     private void startInstallPermissionSettingActivity() {
-        a_2.a(mActivity, "提示", "安装应用需要打开未知来源权限,请您同意。", "", "", "确定", "", false, false, false, new e_2() {
+        DialogUIUtils.showAlert(mActivity, "提示", "安装应用需要打开未知来源权限,请您同意。", "", "", "确定", "", false, false, false, new DialogUIListener() {
 
             @Override
             public void onPositive() {
@@ -243,7 +243,7 @@ public class UpdateVersionManager {
             @Override
             public void onNegative() {
             }
-        }).a();
+        }).show();
     }
 
     private void install() {

@@ -1,6 +1,6 @@
 package com.priravex.tbs;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -9,5 +9,5 @@ import retrofit2.http.Url;
 public interface LoadFileApi {
 
     @GET
-    Call<ad> loadPdfFile(@Url String url);
+    Call<ResponseBody> loadPdfFile(@Url String url);
 }

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -90,15 +90,15 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
         // Both callbacks call OnDismiss, so this loading indicator is hidden on success, error and
         // failure alike.
         OnShowLoading();
-        LoadFileModel.loadPdfFile(url, new Callback<ad>() {
+        LoadFileModel.loadPdfFile(url, new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    ad responseBody = response.body();
+                    ResponseBody responseBody = response.body();
                     is = responseBody.byteStream();
                     long total = responseBody.contentLength();
                     File file1 = new File(Constant.appBaseCacheDir);
@@ -143,7 +143,7 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 OnDismiss();
                 // Removes any file already stored under this URL's cache name.
                 File file = new File(Constant.appBaseCacheDir + getFileName(url));

@@ -17,8 +17,8 @@ import com.priravex.mine.view.PerfectDataActivity;
 import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.utils.log.LogUtil;
 import com.priravex.wxapi.PayConfirmOrderActivity;
-import com.dou361.dialogui.a_2;
-import com.dou361.dialogui.c.e_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +97,7 @@ public class BatchUtil {
      * PerfectDataActivity is opened from onNegative here, while onPositive does nothing.
      */
     private static void showNeedImprove(final Activity activity) {
-        a_2.a(activity, "提示", "您还没有完善师傅资料，无法接收订单，现在去完善资料?", "", "", "取消", "确定", false, false, false, new e_2() {
+        DialogUIUtils.showAlert(activity, "提示", "您还没有完善师傅资料，无法接收订单，现在去完善资料?", "", "", "取消", "确定", false, false, false, new DialogUIListener() {
             @Override
             public void onPositive() {
 
@@ -107,11 +107,11 @@ public class BatchUtil {
             public void onNegative() {
                 activity.startActivity(new Intent(activity, PerfectDataActivity.class));
             }
-        }).a();
+        }).show();
     }
 
     private static void showAuditPass(final Activity activity) {
-        a_2.a(activity, "提示", "恭喜您，资料审核已通过", "", "", "确定", "", false, false, false, new e_2() {
+        DialogUIUtils.showAlert(activity, "提示", "恭喜您，资料审核已通过", "", "", "确定", "", false, false, false, new DialogUIListener() {
             @Override
             public void onPositive() {
 
@@ -120,11 +120,11 @@ public class BatchUtil {
             @Override
             public void onNegative() {
             }
-        }).a();
+        }).show();
     }
 
     private static void showReject(final Activity activity, String text) {
-        a_2.a(activity, "提示", "您提交的资料未通过审核，请重新完善信息。驳回原因："+text, "", "", "确定", "", false, false, false, new e_2() {
+        DialogUIUtils.showAlert(activity, "提示", "您提交的资料未通过审核，请重新完善信息。驳回原因："+text, "", "", "确定", "", false, false, false, new DialogUIListener() {
             @Override
             public void onPositive() {
                 activity.startActivity(new Intent(activity, PerfectDataActivity.class));
@@ -134,7 +134,7 @@ public class BatchUtil {
             public void onNegative() {
 
             }
-        }).a();
+        }).show();
     }
 
     /**
@@ -143,7 +143,7 @@ public class BatchUtil {
     private static void showPayDeposit(final Activity activity) {
         // The deposit is fixed: 200.00 × 1 = 200.00. The "payDeposit" source is passed along with
         // the order.
-        a_2.a(activity, "提示", "请缴纳质保金，否则无法接单", "", "", "确定", "", false, false, false, new e_2() {
+        DialogUIUtils.showAlert(activity, "提示", "请缴纳质保金，否则无法接单", "", "", "确定", "", false, false, false, new DialogUIListener() {
             @Override
             public void onPositive() {
                 Intent intent = new Intent(activity, PayConfirmOrderActivity.class);
@@ -159,7 +159,7 @@ public class BatchUtil {
             @Override
             public void onNegative() {
             }
-        }).a();
+        }).show();
     }
 
     /**
@@ -167,7 +167,7 @@ public class BatchUtil {
      */
     private static void showPayDeposit2(final Activity activity) {
         // Identical to showPayDeposit; checkStatus2 calls this one.
-        a_2.a(activity, "提示", "请缴纳质保金，否则无法接单", "", "", "确定", "", false, false, false, new e_2() {
+        DialogUIUtils.showAlert(activity, "提示", "请缴纳质保金，否则无法接单", "", "", "确定", "", false, false, false, new DialogUIListener() {
             @Override
             public void onPositive() {
                 Intent intent = new Intent(activity, PayConfirmOrderActivity.class);
@@ -183,11 +183,11 @@ public class BatchUtil {
             @Override
             public void onNegative() {
             }
-        }).a();
+        }).show();
     }
 
     public static void showEmpty(Activity activity, String text) {
-        a_2.a(activity, "提示", text, "", "", "确定", "", false, false, false, new e_2() {
+        DialogUIUtils.showAlert(activity, "提示", text, "", "", "确定", "", false, false, false, new DialogUIListener() {
             @Override
             public void onPositive() {
 
@@ -196,7 +196,7 @@ public class BatchUtil {
             @Override
             public void onNegative() {
             }
-        }).a();
+        }).show();
     }
 
     /**
@@ -299,11 +299,11 @@ public class BatchUtil {
     }
 
     /**
-     * Every code goes through a_2.a(message). Only code 999 whose message contains the
+     * Every code goes through DialogUIUtils.showToast(message). Only code 999 whose message contains the
      * login-timeout text also opens LoginActivity, logs out and finishes the calling activity.
      */
     public static void messageOperation(int code, String message,Activity activity) {
-        a_2.a(message);
+        DialogUIUtils.showToast(message);
         if(code==999){
             if(message.contains("登录超时或未登录")){
                 activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -34,8 +34,8 @@ import com.priravex.mine.model.MineModel;
 import com.priravex.utils.BatchUtil;
 import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.utils.log.LogUtil;
-import com.dou361.dialogui.a_2;
-import com.tencent.b.a.e.b_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,7 +168,7 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.btn_commit:
                 if (TextUtils.isEmpty(payType)) {
-                    a_2.a("");
+                    DialogUIUtils.showToast("");
                 } else {
                     if ("payDeposit".equals(source)) {
                         payDeposit();
@@ -198,27 +198,27 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
                     String orderString = model.getOrderString().replaceAll("", "&");
                     aliPay(orderString);
                 } else if ("".equals(payType)) {
-                    final b_2 req = new b_2();
-                    req.c = model.getAppid();
-                    req.f = model.getNoncestr();
-                    req.d = model.getPartnerid();
-                    req.e = model.getPrepayid();
-                    req.h = "Sign=WXPay";
-                    req.g = model.getTimestamp();
-                    req.i = model.getPaySign();
-                    boolean flag = MyApplication.getInstance().iwxapi.a(req);
+                    final PayReq req = new PayReq();
+                    req.appId = model.getAppid();
+                    req.nonceStr = model.getNoncestr();
+                    req.partnerId = model.getPartnerid();
+                    req.prepayId = model.getPrepayid();
+                    req.packageValue = "Sign=WXPay";
+                    req.timeStamp = model.getTimestamp();
+                    req.sign = model.getPaySign();
+                    boolean flag = MyApplication.getInstance().iwxapi.sendReq(req);
                     if (!flag) {
-                        a_2.a("");
+                        DialogUIUtils.showToast("");
                     }
                 } else {
-                    a_2.a("");
+                    DialogUIUtils.showToast("");
                 }
             }
 
             @Override
             public void onFail() {
                 OnDismiss();
-                a_2.a("");
+                DialogUIUtils.showToast("");
             }
 
             @Override
@@ -243,27 +243,27 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
                     String orderString = model.getOrderString().replaceAll("", "&");
                     aliPay(orderString);
                 } else if ("".equals(payType)) {
-                    final b_2 req = new b_2();
-                    req.c = model.getAppid();
-                    req.f = model.getNoncestr();
-                    req.d = model.getPartnerid();
-                    req.e = model.getPrepayid();
-                    req.h = "Sign=WXPay";
-                    req.g = model.getTimestamp();
-                    req.i = model.getPaySign();
-                    boolean flag = MyApplication.getInstance().iwxapi.a(req);
+                    final PayReq req = new PayReq();
+                    req.appId = model.getAppid();
+                    req.nonceStr = model.getNoncestr();
+                    req.partnerId = model.getPartnerid();
+                    req.prepayId = model.getPrepayid();
+                    req.packageValue = "Sign=WXPay";
+                    req.timeStamp = model.getTimestamp();
+                    req.sign = model.getPaySign();
+                    boolean flag = MyApplication.getInstance().iwxapi.sendReq(req);
                     if (!flag) {
-                        a_2.a("");
+                        DialogUIUtils.showToast("");
                     }
                 } else {
-                    a_2.a("");
+                    DialogUIUtils.showToast("");
                 }
             }
 
             @Override
             public void onFail() {
                 OnDismiss();
-                a_2.a("");
+                DialogUIUtils.showToast("");
             }
 
             @Override
@@ -294,10 +294,10 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
         Map<String,String> map= (Map<String, String>)obj;
         String resultStatus = map.get("resultStatus");
         if("9000".equals(resultStatus)){
-            a_2.a("");
+            DialogUIUtils.showToast("");
             paySuccess();
         }else{
-            a_2.a(map.get("memo"));
+            DialogUIUtils.showToast(map.get("memo"));
         }
     }
 
@@ -325,12 +325,12 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
         public void onReceive(Context context, Intent intent) {
             int errCode = intent.getIntExtra("errCode", -1);
             if (errCode == 0) {
-                a_2.a("");
+                DialogUIUtils.showToast("");
                 paySuccess();
             } else if (errCode == -1) {
-                a_2.a("");
+                DialogUIUtils.showToast("");
             } else if (errCode == -2) {
-                a_2.a("");
+                DialogUIUtils.showToast("");
             }
         }
     }

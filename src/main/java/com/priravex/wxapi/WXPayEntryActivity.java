@@ -7,46 +7,48 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.priravex.Constant;
-import com.tencent.b.a.b.a_2;
-import com.tencent.b.a.f.b_2;
-import com.tencent.b.a.f.c_2;
-import com.tencent.b.a.f.e_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements c_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	private static final String TAG = "MicroMsg.SDKSample.WXPayEntryActivity";
 	
-    private b_2 api;
+    private IWXAPI api;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-    	api = e_2.a(this, "");
-		api.a(this.getIntent(), this);
+    	api = WXAPIFactory.createWXAPI(this, "");
+		api.handleIntent(this.getIntent(), this);
     }
     
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
 	}
 
 	@Override
-	public void onReq(a_2 req) {
+	public void onReq(BaseReq req) {
 	    Log.d("", "onReq: ");
 	}
 
 	@Override
-	public void onResp(com.tencent.b.a.b.b_2 resp) {
-		if (resp.a() == 5) {
+	public void onResp(BaseResp resp) {
+		if (resp.getType() == 5) {
 			Intent intent = new Intent();
 			intent.setAction(Constant.WE_CHAT_PAY_BROADCAST_RECEIVER_ACTION);
-			intent.putExtra("errCode", resp.a);
+			intent.putExtra("errCode", resp.errCode);
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			finish();
 		} else {
-			com.dou361.dialogui.a_2.a(resp.b);
+			DialogUIUtils.showToast(resp.errStr);
 		}
 	}
 }

@@ -22,7 +22,7 @@ import com.priravex.mine.presenter.MinePresenter;
 import com.priravex.tbs.TBSFileDisplayActivity;
 import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.widget.InsuranceSelectView;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,8 +148,8 @@ public class BuyInsuranceActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.txt_insurance:
                 String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (!EasyPermissions.a(this, perms)) {
-                    EasyPermissions.a(this, "需要访问手机存储权限！", 10086, perms);
+                if (!EasyPermissions.hasPermissions(this, perms)) {
+                    EasyPermissions.requestPermissions(this, "需要访问手机存储权限！", 10086, perms);
                 }else {
                     Intent intent = new Intent(this,TBSFileDisplayActivity.class);
                     intent.putExtra("title","");
@@ -165,11 +165,11 @@ public class BuyInsuranceActivity extends BaseActivity implements View.OnClickLi
 
     private void submit(){
         if (insuranceSelectView.getSelectItemData()==null) {
-            a_2.a("");
+            DialogUIUtils.showToast("");
             return;
         }
         if (!cbx_read_detail.isChecked()){
-            a_2.a("");
+            DialogUIUtils.showToast("");
             return;
 
         }

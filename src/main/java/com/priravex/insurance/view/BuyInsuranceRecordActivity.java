@@ -31,7 +31,7 @@ import com.priravex.widget.InsuranceCancelInputDialog;
 import com.priravex.widget.refresh_load.PullToRefreshLayout;
 import com.priravex.widget.refresh_load.PullableRecyclerView;
 import com.priravex.wxapi.PayConfirmOrderActivity;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,7 +154,7 @@ public class BuyInsuranceRecordActivity extends BaseActivity implements View.OnC
             @Override
             public void confirm(String content) {
                 if (TextUtils.isEmpty(content)) {
-                    a_2.a("");
+                    DialogUIUtils.showToast("");
                     return;
                 }
                 OnShowLoading();
@@ -165,20 +165,20 @@ public class BuyInsuranceRecordActivity extends BaseActivity implements View.OnC
                 imineModel.cancelInsurance(GetToekn(), map, new ApiCallBack<Object>() {
                     @Override
                     public void onSucc(Object user) {
-                        a_2.a("");
+                        DialogUIUtils.showToast("");
                         OnDismiss();
                         refreshDataList();
                     }
 
                     @Override
                     public void onFail() {
-                        a_2.a("");
+                        DialogUIUtils.showToast("");
                         OnDismiss();
                     }
 
                     @Override
                     public void onMessage(int code, String msg) {
-                        a_2.a(msg);
+                        DialogUIUtils.showToast(msg);
                         OnDismiss();
                         if (code == 999 && msg.contains("\u767b\u5f55\u8d85\u65f6\u6216\u672a\u767b\u5f55")) {
                             startActivity(new Intent(BuyInsuranceRecordActivity.this, LoginActivity.class));

@@ -13,7 +13,7 @@ import com.priravex.R;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
 import com.priravex.manager.TitleManager;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 
 public class SelectInsuranceTypeActivtity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.ll_plan_a)
@@ -61,7 +61,7 @@ public class SelectInsuranceTypeActivtity extends BaseActivity implements View.O
                 break;
             case R.id.btn_commit:
                 if(TextUtils.isEmpty(insuranceType)){
-                    a_2.a("");
+                    DialogUIUtils.showToast("");
                     return;
                 }
                 intent.putExtra("insuranceName","");

@@ -19,8 +19,9 @@ import com.priravex.mine.model.Imodel.ImineModel;
 import com.priravex.order.bean.AccountDetailBean;
 import com.priravex.utils.log.LogUtil;
 
-import e.a.b.a_2;
-import e.c.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -40,9 +41,9 @@ public class MineModel implements ImineModel {
     @Override
     public void Login(Map<String, String> account, final ApiCallBack<UserDataBean> callBack) {
         ApiManager.loginRequest(account)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<UserDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<UserDataBean>>() {
 
                     @Override
                     public void call(BaseEntity<UserDataBean> response) {
@@ -58,7 +59,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -76,9 +77,9 @@ public class MineModel implements ImineModel {
     @Override
     public void Loginout(Map<String, String> map, final ApiCallBack<String> callBack) {
         ApiManager.loginout(map)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
 
                     @Override
                     public void call(BaseEntity<String> response) {
@@ -90,7 +91,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -106,9 +107,9 @@ public class MineModel implements ImineModel {
     @Override
     public void resetpwd(String type, Map<String, String> param, final ApiCallBack<UserDataBean> callBack) {
         ApiManager.resetpwd(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<UserDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<UserDataBean>>() {
 
                     @Override
                     public void call(BaseEntity<UserDataBean> response) {
@@ -122,7 +123,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -134,9 +135,9 @@ public class MineModel implements ImineModel {
     @Override
     public void updatepwd(String type, Map<String, String> param, final ApiCallBack<String> callBack) {
         ApiManager.updatepwd(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
 
                     @Override
                     public void call(BaseEntity<String> response) {
@@ -148,7 +149,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -160,9 +161,9 @@ public class MineModel implements ImineModel {
     @Override
     public void sendMsgCode(String type, Map<String, String> map, final ApiCallBack<MessageDataBean> callBack) {
         ApiManager.sendMsgCode(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<MessageDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<MessageDataBean>>() {
 
                     @Override
                     public void call(BaseEntity<MessageDataBean> response) {
@@ -174,7 +175,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -186,9 +187,9 @@ public class MineModel implements ImineModel {
     @Override
     public void sendRegisterMsgCode(Map<String, String> map, final ApiCallBack<MessageDataBean> callBack) {
         ApiManager.sendRegisterMsgCode(map)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<MessageDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<MessageDataBean>>() {
 
                     @Override
                     public void call(BaseEntity<MessageDataBean> response) {
@@ -199,7 +200,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -211,9 +212,9 @@ public class MineModel implements ImineModel {
     @Override
     public void register(Map<String, String> param, final ApiCallBack<UserDataBean> callBack) {
         ApiManager.register(param)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<UserDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<UserDataBean>>() {
 
                     @Override
                     public void call(BaseEntity<UserDataBean> response) {
@@ -224,7 +225,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -240,9 +241,9 @@ public class MineModel implements ImineModel {
     @Override
     public void getAreaForList(final ApiCallBack<List<AddressDataBean>> callBack) {
         ApiManager.getAreaForList()
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<List<AddressDataBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<List<AddressDataBean>>>() {
 
                     @Override
                     public void call(BaseEntity<List<AddressDataBean>> response) {
@@ -253,7 +254,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -269,9 +270,9 @@ public class MineModel implements ImineModel {
     @Override
     public void getAllServiceCatalogue(String type, Map<String, String> map, final ApiCallBack<List<ServiceTypeBean>> callBack) {
         ApiManager.getAllServiceCatalogue(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<List<ServiceTypeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<List<ServiceTypeBean>>>() {
 
                     @Override
                     public void call(BaseEntity<List<ServiceTypeBean>> response) {
@@ -282,7 +283,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -297,9 +298,9 @@ public class MineModel implements ImineModel {
     @Override
     public void workerImprove(String type, Map<String, String> param, final ApiCallBack<String> callBack) {
         ApiManager.workerImprove(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
 
                     @Override
                     public void call(BaseEntity<String> response) {
@@ -309,7 +310,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -329,9 +330,9 @@ public class MineModel implements ImineModel {
     @Override
     public void workerGetWorker(String type, Map<String, String> map, final ApiCallBack<UserDataBean> callBack) {
         ApiManager.workerGetWorker(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<UserDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<UserDataBean>>() {
 
                     @Override
                     public void call(BaseEntity<UserDataBean> response) {
@@ -342,7 +343,7 @@ public class MineModel implements ImineModel {
                             callBack.onMessage(response.getCode(), response.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -360,8 +361,8 @@ public class MineModel implements ImineModel {
 
 
         ApiManager.buyInsurance(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<InsuranceOrderBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceOrderBean>>() {
 
             @Override
             public void call(BaseEntity<InsuranceOrderBean> insuranceOrderBeanBaseEntity) {
@@ -375,7 +376,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -391,8 +392,8 @@ public class MineModel implements ImineModel {
     public void getWorkerInsurance(String type, Map<String, Object> param, final ApiCallBack<InsuranceRecordDataBean> apiCallBack) {
 
         ApiManager.getWorkerInsurance(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<InsuranceRecordDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceRecordDataBean>>() {
 
             @Override
             public void call(BaseEntity<InsuranceRecordDataBean> insuranceRecordDataBeanBaseEntity) {
@@ -406,7 +407,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -422,8 +423,8 @@ public class MineModel implements ImineModel {
     @Override
     public void cancelInsurance(String type, Map<String, Object> param, final ApiCallBack<Object> apiCallBack) {
         ApiManager.cancelInsurance(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
@@ -437,7 +438,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -454,8 +455,8 @@ public class MineModel implements ImineModel {
 
 
         ApiManager.payInsurance(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<InsuranceDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceDataBean>>() {
 
             @Override
             public void call(BaseEntity<InsuranceDataBean> insuranceDataBeanBaseEntity) {
@@ -469,7 +470,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -485,8 +486,8 @@ public class MineModel implements ImineModel {
     public void payWorkerDeposit(String type, Map<String, Object> param, final ApiCallBack<InsuranceDataBean> apiCallBack) {
 
         ApiManager.payWorkerDeposit(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<InsuranceDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceDataBean>>() {
 
             @Override
             public void call(BaseEntity<InsuranceDataBean> insuranceDataBeanBaseEntity) {
@@ -499,7 +500,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -515,8 +516,8 @@ public class MineModel implements ImineModel {
     @Override
     public void getDepositStatus(String type, Map<String, String> param, final ApiCallBack<Object> apiCallBack) {
         ApiManager.getDepositStatus(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
@@ -529,7 +530,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -544,8 +545,8 @@ public class MineModel implements ImineModel {
     @Override
     public void findOperateVideoUrl(String type, Map<String, String> param, final ApiCallBack<List<VideoListBean>> apiCallBack) {
         ApiManager.findOperateVideoUrl(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<List<VideoListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<List<VideoListBean>>>() {
 
             @Override
             public void call(BaseEntity<List<VideoListBean>> insuranceText) {
@@ -558,7 +559,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -574,8 +575,8 @@ public class MineModel implements ImineModel {
     @Override
     public void getRefundApplyList(String type, Map<String, Object> param, final ApiCallBack<PageData<FiRefundApplyBean>> apiCallBack) {
         ApiManager.getRefundApplyList(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<PageData<FiRefundApplyBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<PageData<FiRefundApplyBean>>>() {
 
             @Override
             public void call(BaseEntity<PageData<FiRefundApplyBean>> fiRefundApplyBeanPageDataBaseEntity) {
@@ -588,7 +589,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -603,8 +604,8 @@ public class MineModel implements ImineModel {
     @Override
     public void refundApply(String type, Map<String, Object> param, final ApiCallBack<String> apiCallBack) {
         ApiManager.refundApply(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
 
             @Override
             public void call(BaseEntity<String> objectBaseEntity) {
@@ -617,7 +618,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -632,8 +633,8 @@ public class MineModel implements ImineModel {
     @Override
     public void cashApply(String type, Map<String, Object> param, final ApiCallBack<Object> apiCallBack) {
         ApiManager.cashApply(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
@@ -646,7 +647,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -662,8 +663,8 @@ public class MineModel implements ImineModel {
     @Override
     public void getWorkerAccount(String type, Map<String, Object> param, final ApiCallBack<String> apiCallBack) {
         ApiManager.getWorkerAccount(type, param)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
 
             @Override
             public void call(BaseEntity<String> mGetMoneyBean) {
@@ -676,7 +677,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -692,8 +693,8 @@ public class MineModel implements ImineModel {
     @Override
     public void getCashApplyList(String type, Map<String, Object> map, final ApiCallBack<PageData<FiCashApply>> apiCallBack) {
         ApiManager.getCashApplyList(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<PageData<FiCashApply>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<PageData<FiCashApply>>>() {
 
             @Override
             public void call(BaseEntity<PageData<FiCashApply>> accountDetailBeanBaseEntity) {
@@ -706,7 +707,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -721,8 +722,8 @@ public class MineModel implements ImineModel {
     @Override
     public void getWorkerAccountDetail(String type, Map<String, Object> map, final ApiCallBack<PageData<AccountDetailBean>> apiCallBack) {
         ApiManager.getWorkerAccountDetail(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<PageData<AccountDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<PageData<AccountDetailBean>>>() {
 
             @Override
             public void call(BaseEntity<PageData<AccountDetailBean>> accountDetailBeanBaseEntity) {
@@ -735,7 +736,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -751,8 +752,8 @@ public class MineModel implements ImineModel {
     @Override
     public void updateWorkerBankCardInfo(String type, Map<String, Object> map, final ApiCallBack<String> apiCallBack) {
         ApiManager.updateWorkerBankCardInfo(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
 
             @Override
             public void call(BaseEntity<String> objectBaseEntity) {
@@ -765,7 +766,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -776,8 +777,8 @@ public class MineModel implements ImineModel {
 
     public void workerAccountExplain(String type, Map<String, String> map, final ApiCallBack<Object> apiCallBack) {
         ApiManager.workerAccountExplain(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
@@ -790,7 +791,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {
@@ -805,8 +806,8 @@ public class MineModel implements ImineModel {
     @Override
     public void getWorkerWaitAccount(String type, Map<String, String> map, final ApiCallBack<GetMoneyBean> apiCallBack) {
         ApiManager.getWorkerWaitAccount(type, map)
-                .b(e.g.a_2.b())
-                .a(a_2.a()).a(new b_2<BaseEntity<GetMoneyBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<GetMoneyBean>>() {
 
             @Override
             public void call(BaseEntity<GetMoneyBean> mGetMoneyBean) {
@@ -819,7 +820,7 @@ public class MineModel implements ImineModel {
 
 
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
             @Override
             public void call(Throwable throwable) {

@@ -20,7 +20,7 @@ import com.priravex.utils.NetWorkUtils.NetWorkUtil;
 import com.priravex.utils.StringUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
 import com.priravex.wxapi.PayConfirmOrderActivity;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.Map;
 
@@ -253,14 +253,14 @@ public class MinePresenter extends BasePresenter {
             @Override
             public void onFail() {
                 ((BuyInsuranceActivity)context).OnDismiss();
-                a_2.a("");
+                DialogUIUtils.showToast("");
             }
 
             @Override
             public void onMessage(int code, String message) {
                 BuyInsuranceActivity activity = (BuyInsuranceActivity) context;
                 activity.OnDismiss();
-                a_2.a(message);
+                DialogUIUtils.showToast(message);
                 if (code == 999 && message.contains("登录超时或未登录")) {
                     context.startActivity(new Intent(activity, LoginActivity.class));
                     UserManage.getUserManage().UserLoginOutOption(activity);

@@ -29,7 +29,7 @@ import com.priravex.utils.WidgetUtils.ToastUtils;
 import com.priravex.widget.InsuranceCancelInputDialog;
 import com.priravex.widget.refresh_load.PullToRefreshLayout;
 import com.priravex.widget.refresh_load.PullableRecyclerView;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
         if (currentPageNum == 1) {
             refreshMoney();          //账户详情第一页的时候才刷新金额账单
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("workerId", SharedPreferencedUtils.getWordId(this));
         map.put("pageNum", "" + currentPageNum);
         map.put("pageSize", "5");
@@ -256,7 +256,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                 new MineModel().workerAccountExplain(GetToekn(), map, new ApiCallBack<Object>() {
                     @Override
                     public void onSucc(Object result) {
-                        a_2.a("申诉已提交");
+                        DialogUIUtils.showToast("申诉已提交");
                         OnDismiss();
                         // A successful appeal reloads from page 1, which also refreshes the
                         // amounts.
@@ -265,7 +265,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFail() {
-                        a_2.a("申诉出现了一点点小问题,请稍后重试");
+                        DialogUIUtils.showToast("申诉出现了一点点小问题,请稍后重试");
                         OnDismiss();
                     }
 

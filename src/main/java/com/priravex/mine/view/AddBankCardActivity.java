@@ -24,8 +24,8 @@ import com.priravex.utils.EditFilterUtil;
 import com.priravex.utils.StringUtil;
 import com.priravex.utils.log.LogUtil;
 import com.priravex.widget.editTextView.BankEditTextView;
-import com.dou361.dialogui.a_2;
-import com.dou361.dialogui.c.e_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_commit:
                 // The submission is wired to onNegative, and onPositive is empty, so only that
                 // callback sends the form.
-                a_2.a(this, "提示", "确认无误?", "", "", "取消", "确定", false, false, false, new e_2() {
+                DialogUIUtils.showAlert(this, "提示", "确认无误?", "", "", "取消", "确定", false, false, false, new DialogUIListener() {
                     @Override
                     public void onPositive() {
                     }
@@ -101,7 +101,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                     public void onNegative() {
                         submit();
                     }
-                }).a();
+                }).show();
                 break;
             case R.id.img_left:
                 finish();
@@ -133,15 +133,15 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         final String bankName = edt_bank_name.getText() + "";
         final String bankAddress = edt_bank_address.getText() + "";
         if (TextUtils.isEmpty(bankCardNo)) {
-            a_2.a("银行卡号不能为空");
+            DialogUIUtils.showToast("银行卡号不能为空");
         } else if (!StringUtil.checkBankCard(bankCardNo)) {
-            a_2.a("银行卡号不正确");
+            DialogUIUtils.showToast("银行卡号不正确");
         } else if (TextUtils.isEmpty(name)) {
-            a_2.a("姓名不能为空");
+            DialogUIUtils.showToast("姓名不能为空");
         } else if (TextUtils.isEmpty(bankName)) {
-            a_2.a("银行名不能为空");
+            DialogUIUtils.showToast("银行名不能为空");
         } else if (TextUtils.isEmpty(bankAddress)) {
-            a_2.a("开户行不能为空");
+            DialogUIUtils.showToast("开户行不能为空");
         } else {
             OnShowLoading();
             map = new HashMap<>();
@@ -154,7 +154,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSucc(String result) {
                     LogUtil.writeLog("更新银行卡资料返回:" + result);
-                    a_2.a("更新银行卡资料成功");
+                    DialogUIUtils.showToast("更新银行卡资料成功");
                     // Values are saved only after the server accepts them, so the next visit
                     // prefills the accepted card.
                     SharedPreferencedUtils.setString(AddBankCardActivity.this, "bankName", bankName);
@@ -168,7 +168,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFail() {
                     OnDismiss();
-                    a_2.a("更新银行卡资料异常，请稍后重试");
+                    DialogUIUtils.showToast("更新银行卡资料异常，请稍后重试");
                 }
 
                 @Override

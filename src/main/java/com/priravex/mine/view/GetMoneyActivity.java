@@ -20,8 +20,8 @@ import com.priravex.mine.model.MineModel;
 import com.priravex.utils.BatchUtil;
 import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.widget.SlideLayout;
-import com.dou361.dialogui.a_2;
-import com.dou361.dialogui.c.e_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
       @Override
       public void onFail() {
         OnDismiss();
-        a_2.a("获取提现数据异常,请稍后重试");
+        DialogUIUtils.showToast("获取提现数据异常,请稍后重试");
       }
 
       @Override
@@ -163,7 +163,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     imineModel.updateWorkerBankCardInfo(GetToekn(), map, new ApiCallBack<String>() {
       @Override
       public void onSucc(String result) {
-        a_2.a("已删除银行卡");
+        DialogUIUtils.showToast("已删除银行卡");
         // Clearing "bankCardNo" makes commit refuse until a card is added again.
         SharedPreferencedUtils.setString(GetMoneyActivity.this,"bankName","");
         SharedPreferencedUtils.setString(GetMoneyActivity.this,"bankBranch","");
@@ -177,7 +177,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
       @Override
       public void onFail() {
         OnDismiss();
-        a_2.a("删除银行卡异常，请稍后重试");
+        DialogUIUtils.showToast("删除银行卡异常，请稍后重试");
       }
 
       @Override
@@ -196,7 +196,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     // Three checks run in order: saved card, parsable amount, amount above zero. "0.00" parses to
     // 0 and is refused.
     if (TextUtils.isEmpty(SharedPreferencedUtils.getString(this,"bankCardNo"))) {
-      a_2.a("请添加提现银行卡");
+      DialogUIUtils.showToast("请添加提现银行卡");
       return;
     }else {
       Double waitCashAmountValue = 0.0;
@@ -204,16 +204,16 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         waitCashAmountValue = Double.parseDouble(waitCashAmount);
       }catch (NumberFormatException | NullPointerException e){
         e.printStackTrace();
-        a_2.a("提现金额有误异常，请稍后重试");
+        DialogUIUtils.showToast("提现金额有误异常，请稍后重试");
         return;
       }
 
       if (waitCashAmountValue <= 0) {
-        a_2.a("余额不足,不能提现");
+        DialogUIUtils.showToast("余额不足,不能提现");
         return;
       }
 
-      a_2.a(this, "提示", "您要提现" + waitCashAmount + "元吗？", "", "", "取消", "确定", false, true, true, new e_2() {
+      DialogUIUtils.showAlert(this, "提示", "您要提现" + waitCashAmount + "元吗？", "", "", "取消", "确定", false, true, true, new DialogUIListener() {
         @Override
         public void onPositive() {
         }
@@ -223,7 +223,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
           commit2();
         }
       })
-              .a();
+              .show();
     }
 
   }
@@ -240,19 +240,19 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     imineModel.cashApply(GetToekn(), map, new ApiCallBack<Object>() {
       @Override
       public void onSucc(Object result) {
-        a_2.a("提现提交成功,可前往申请记录中查看提现状态");
+        DialogUIUtils.showToast("提现提交成功,可前往申请记录中查看提现状态");
         // Fetching again updates the shown balance after the withdrawal is submitted.
         getWorkerAccount();
       }
 
       @Override
       public void onFail() {
-        a_2.a("申请提交异常，请稍后重试");
+        DialogUIUtils.showToast("申请提交异常，请稍后重试");
       }
 
       @Override
       public void onMessage(int errCode, String errMsg) {
-        a_2.a(errMsg);
+        DialogUIUtils.showToast(errMsg);
       }
     });
   }

@@ -39,7 +39,7 @@ import com.priravex.utils.NetWorkUtils.NetWorkUtil;
 import com.priravex.utils.StringUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
 import com.priravex.utils.log.LogUtil;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -328,8 +328,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         new MineModel().getAreaForList(new ApiCallBack<List<AddressDataBean>>() {
             @Override
             public void onSucc(List<AddressDataBean> addressDataBeen) {
-                e_2 gson = new e_2();
-                String regionList = gson.a(addressDataBeen);
+                Gson gson = new Gson();
+                String regionList = gson.toJson(addressDataBeen);
                 SharedPreferencedUtils.setString(MyApplication.getInstance(), "regionList", regionList);
             }
 

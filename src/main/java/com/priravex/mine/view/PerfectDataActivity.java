@@ -43,9 +43,11 @@ import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.baidu.ocr.ui.camera.CameraNativeHelper;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
-import com.google.gson.e_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.dou361.dialogui.DialogUIUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -108,7 +110,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
     private List<AddressDataBean> list1;
     private List<List<AddressDataBean>> list2;
     private List<List<List<AddressDataBean>>> list3;
-    private a_2 domicilePicker;
+    private OptionsPickerView domicilePicker;
     /**
      * Working copy of values that have no dedicated input view. It holds image strings, region ids
      * and names, and service type codes and names. It is filled from the cache in initData and
@@ -282,8 +284,8 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             case R.id.txt_agreement:
                 String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                 //先判断是否有权限。
-                if(!EasyPermissions.a(this, perms)){
-                    EasyPermissions.a(this,"需要访问手机存储权限！",10086,perms);
+                if(!EasyPermissions.hasPermissions(this, perms)){
+                    EasyPermissions.requestPermissions(this,"需要访问手机存储权限！",10086,perms);
                 }else{
                     //有权限，直接打开协议文件
                     Intent intent = new Intent(this, TBSFileDisplayActivity.class);
@@ -343,7 +345,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
     private void showDomicilePicker() {
         // The picker and its wheel data are built only on the first call and reused afterwards.
         if(domicilePicker==null){
-            domicilePicker = new a_2.a_3(this, new a_2.b_2() {
+            domicilePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     StringBuffer sb = new StringBuffer();
@@ -364,7 +366,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                     dataMap.put("districtId",districtCode);
                     dataMap.put("districtString",districtString);
                 }
-            }).a();
+            }).build();
 
             List<AddressDataBean> list = new ArrayList<>();
             String regionListJson = SharedPreferencedUtils.getString(this,"regionList");
@@ -372,7 +374,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             if(TextUtils.isEmpty(regionListJson)){
                 return;
             }
-            list = new e_2().a(regionListJson,new com.google.gson.c.a_2<List<AddressDataBean>>(){}.getType());
+            list = new Gson().fromJson(regionListJson,new TypeToken<List<AddressDataBean>>(){}.getType());
             list1 = getAddressDataByParent(list,null);
             list2 = new ArrayList<>();
             list3 = new ArrayList<>();
@@ -399,7 +401,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                 }
                 list3.add(beanList2_2);
             }
-            domicilePicker.a(list1,list2,list3);
+            domicilePicker.setPicker(list1,list2,list3);
             //默认显示上次选择
             String domicileProvinceStr = SharedPreferencedUtils.getString(this,"addressProvince");//上次选择的省
             String domicileCityStr = SharedPreferencedUtils.getString(this,"addressCity");//上次选择的市
@@ -437,7 +439,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }
-                domicilePicker.a(thisProvinceOptions,thisCityOptions,thisDistrictOptions);
+                domicilePicker.setSelectOptions(thisProvinceOptions,thisCityOptions,thisDistrictOptions);
             }
         }
         KeyUtil.hideSystemSoftKeyboard(this);
@@ -446,8 +448,8 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         img_address_right.setPivotX(img_address_right.getWidth()/2);
         img_address_right.setPivotY(img_address_right.getHeight()/2);
         img_address_right.setRotation(90);
-        domicilePicker.e();
-        domicilePicker.a(new b_2() {
+        domicilePicker.show();
+        domicilePicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 img_address_right.setPivotX(img_address_right.getWidth()/2);
@@ -563,7 +565,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(OCRError error) {
                 OnTextLoadingDismiss();
-                com.dou361.dialogui.a_2.a("身份识别出错,请您稍后重试");
+                DialogUIUtils.showToast("身份识别出错,请您稍后重试");
                 LogUtil.writeLog(""+error.getErrorCode());
             }
         });
@@ -576,7 +578,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSucc(List<AddressDataBean> data) {
                 OnTextLoadingDismiss();
-                String jsonString = new e_2().a(data);
+                String jsonString = new Gson().toJson(data);
                 // Stored with the application context so the cache write does not depend on this
                 // screen still being open.
                 SharedPreferencedUtils.setString(MyApplication.getInstance(),"regionList",jsonString);
@@ -624,7 +626,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         List<String> files1 = new ArrayList<>();
         String bitmapStrBack = (String) dataMap.get("img_id_photo_back_str");
         if(TextUtils.isEmpty(bitmapStrBack)){
-            com.dou361.dialogui.a_2.a("请上传身份证人像面照片");
+            DialogUIUtils.showToast("请上传身份证人像面照片");
             return;
         }else{
             // The image strings are compared with the cached entries at the same index. If nothing
@@ -636,7 +638,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         }
         String bitmapStrFront = (String) dataMap.get("img_id_photo_front_str");
         if(TextUtils.isEmpty(bitmapStrFront)){
-            com.dou361.dialogui.a_2.a("请上传身份证国徽面照片");
+            DialogUIUtils.showToast("请上传身份证国徽面照片");
             return;
         }else{
             if(localIdPhotos.length>1 && !localIdPhotos[1].equals(bitmapStrFront)){
@@ -647,7 +649,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         //修改姓名
         String currentDisplayName = ""+edt_name.getText();
         if(TextUtils.isEmpty(currentDisplayName)){
-            com.dou361.dialogui.a_2.a("姓名不能为空");
+            DialogUIUtils.showToast("姓名不能为空");
             return;
         }else{
             if(!currentDisplayName.equals(com.priravex.utils.DbUtils.SPUtil.getString(this,"displayName"))){
@@ -658,10 +660,10 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         //身份证号
         String certificateId = ""+edt_id.getText();
         if(TextUtils.isEmpty(certificateId)){
-            com.dou361.dialogui.a_2.a("身份证号不能为空");
+            DialogUIUtils.showToast("身份证号不能为空");
             return;
         }else if(!CheckUtil.cardCodeVerify(certificateId)){
-            com.dou361.dialogui.a_2.a("身份证号码不正确");
+            DialogUIUtils.showToast("身份证号码不正确");
             return;
         }else{
             if(!certificateId.equals(com.priravex.utils.DbUtils.SPUtil.getString(this,"certificateId"))){
@@ -685,13 +687,13 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             map.put("addressCity",cityId);
             map.put("addressDistrict",districtId);
         }else{
-            com.dou361.dialogui.a_2.a("请选择居住地");
+            DialogUIUtils.showToast("请选择居住地");
             return;
         }
         //填写街道
         String street = ""+edt_street.getText();
         if(TextUtils.isEmpty(street)){
-            com.dou361.dialogui.a_2.a("请填写街道信息");
+            DialogUIUtils.showToast("请填写街道信息");
             return;
         }else{
             if(!street.equals(com.priravex.utils.DbUtils.SPUtil.getString(this,"addressStreet"))){
@@ -702,7 +704,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         //填写详细地址
         String detailAddr = ""+edt_detail_address.getText();
         if(TextUtils.isEmpty(detailAddr)){
-            com.dou361.dialogui.a_2.a("请填写详细地址");
+            DialogUIUtils.showToast("请填写详细地址");
             return;
         }else{
             if(!detailAddr.equals(com.priravex.utils.DbUtils.SPUtil.getString(this,"addressDetail"))){
@@ -713,7 +715,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         //选择服务类型
         String serviceTypeCodes = (String) dataMap.get("serviceTypeCodes");
         if(TextUtils.isEmpty(serviceTypeCodes)){
-            com.dou361.dialogui.a_2.a("请选择服务类型");
+            DialogUIUtils.showToast("请选择服务类型");
             return;
         }else{
             if(!serviceTypeCodes.equals(com.priravex.utils.DbUtils.SPUtil.getString(this,"workerServiceL1"))){
@@ -735,7 +737,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         //手持身份证照
         String portraitPhoto = (String) dataMap.get("portrait_photo");
         if(TextUtils.isEmpty(portraitPhoto)){
-            com.dou361.dialogui.a_2.a("请上传手持身份证照片");
+            DialogUIUtils.showToast("请上传手持身份证照片");
             return;
         }else{
             if(localIdPhotos.length>2 && !localIdPhotos[2].equals(portraitPhoto)){
@@ -760,12 +762,12 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         }
         // The agreement check runs after all field checks, but before the no-change check.
         if(!cbx_read_detail.isChecked()){
-            com.dou361.dialogui.a_2.a("请勾选师傅协议");
+            DialogUIUtils.showToast("请勾选师傅协议");
             return;
         }
         // When every value matches the cache, nothing is submitted.
         if(!isReSubmitData){
-            com.dou361.dialogui.a_2.a("您没有修改任何信息，无需要修改");
+            DialogUIUtils.showToast("您没有修改任何信息，无需要修改");
             return;
         }
         updateDataToDb(map);
@@ -778,7 +780,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSucc(String data) {
                 OnDismiss();
-                com.dou361.dialogui.a_2.a("保存成功");
+                DialogUIUtils.showToast("保存成功");
                 // On success the cache is rewritten with the submitted values. The next initData
                 // and the next change check both read from it.
                 SharedPreferencedUtils.setString(PerfectDataActivity.this,"username",map.get("displayName"));
@@ -814,7 +816,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFail() {
                 OnDismiss();
-                com.dou361.dialogui.a_2.a("保存失败,请稍后重试");
+                DialogUIUtils.showToast("保存失败,请稍后重试");
             }
 
             @Override

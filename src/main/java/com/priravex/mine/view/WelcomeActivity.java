@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import com.priravex.R;
 import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.utils.WidgetUtils.ToastUtils;
-import com.shizhefei.view.indicator.a_2;
-import com.shizhefei.view.indicator.b_2;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 public class WelcomeActivity extends AppCompatActivity {
 
     private int[] images = {R.mipmap.icon_welcome_one, R.mipmap.icon_welcome_two, R.mipmap.icon_welcome_three};
 
-    private b_2 indicatorViewPager;
+    private IndicatorViewPager indicatorViewPager;
     private LayoutInflater inflate;
     private long clickTime = 0; //记录第一次点击的时间
 
@@ -36,11 +36,11 @@ public class WelcomeActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
         ViewPager viewPager = (ViewPager) findViewById(R.id.guide_viewPager);
-        a_2 indicator = (a_2) findViewById(R.id.guide_indicator);
-        indicatorViewPager = new b_2(indicator, viewPager);
+        Indicator indicator = (Indicator) findViewById(R.id.guide_indicator);
+        indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         inflate = LayoutInflater.from(getApplicationContext());
-        indicatorViewPager.a(adapter);
-        if (indicatorViewPager.c() == images.length) {
+        indicatorViewPager.setAdapter(adapter);
+        if (indicatorViewPager.getCurrentItem() == images.length) {
 
             setContentView(R.layout.activity_splash);
             new Handler().postDelayed(new Runnable() {
@@ -67,7 +67,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     }
 
-    private b_2.a_2 adapter = new b_2.b_3() {
+    private IndicatorViewPager.IndicatorPagerAdapter adapter = new IndicatorViewPager.IndicatorViewPagerAdapter() {
         @Override
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {

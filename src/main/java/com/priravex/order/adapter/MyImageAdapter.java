@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 
 import com.priravex.R;
 import com.priravex.order.bean.AttachmentListBean;
-import com.facebook.drawee.b.a_2;
-import com.facebook.drawee.backends.pipeline.b_2;
-import com.facebook.drawee.backends.pipeline.d_2;
-import com.facebook.drawee.d.n;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -34,18 +36,18 @@ public class MyImageAdapter extends PagerAdapter {
         // again.
         SimpleDraweeView imageView = new SimpleDraweeView(activity);
 
-        a_2 controller = ((d_2) b_2.a()
-                .a(data.getAttachmentPath()).a(true))
-                .k();
+        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setUri(data.getAttachmentPath()).setAutoPlayAnimations(true))
+                .build();
 
         // The hierarchy sets R.mipmap.icon_imagefailure and R.mipmap.loadmore_icon_refresh on the
         // view.
-        com.facebook.drawee.e.a_2 hierarchy = new com.facebook.drawee.e.b_2(activity.getResources())
-                .a(1000 )
-                .c(R.mipmap.icon_imagefailure)
-                .b(R.mipmap.loadmore_icon_refresh)
-                .e(n.b_2.g_3)
-                .s();
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(activity.getResources())
+                .setFadeDuration(1000 )
+                .setFailureImage(R.mipmap.icon_imagefailure)
+                .setPlaceholderImage(R.mipmap.loadmore_icon_refresh)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .build();
         imageView.setController(controller);
         imageView.setHierarchy(hierarchy);
 

@@ -9,8 +9,9 @@ import com.priravex.order.bean.OrderList;
 import com.priravex.order.bean.WxQrCodeBean;
 import com.priravex.order.model.Imodel.IorderModel;
 
-import e.a.b.a_2;
-import e.c.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -25,9 +26,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void AppVersion(Map<String, String> hashMap, final ApiCallBack<String> callBack) {
         ApiManager.AppVersion(hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
                         // Only the exact value 200 counts as success, so another 2xx code such as
@@ -38,7 +39,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The throwable is dropped here, so callers see a timeout and a parse
@@ -51,9 +52,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void orderList(String token, Map<String, String> hashMap, final ApiCallBack<OrderList> callBack) {
         ApiManager.orderList(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<OrderList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<OrderList>>() {
                     @Override
                     public void call(BaseEntity<OrderList> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -62,7 +63,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();
@@ -73,9 +74,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void orderDetail(String token, Map<String, String> hashMap, final ApiCallBack<OrderBean> callBack) {
         ApiManager.orderDetail(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<OrderBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<OrderBean>>() {
                     @Override
                     public void call(BaseEntity<OrderBean> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -84,7 +85,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();
@@ -95,9 +96,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void receive(String token, Map<String, String> hashMap, final ApiCallBack<String> callBack) {
         ApiManager.receive(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -106,7 +107,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();
@@ -117,9 +118,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void complete(String token, Map<String, String> hashMap, final ApiCallBack<String> callBack) {
         ApiManager.complete(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -128,7 +129,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();
@@ -139,9 +140,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void getCustomer(String token, Map<String, String> hashMap, final ApiCallBack<List<CustomerArea>> callBack) {
         ApiManager.CustomerAreaList(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<List<CustomerArea>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<List<CustomerArea>>>() {
                     @Override
                     public void call(BaseEntity<List<CustomerArea>> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -150,7 +151,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();
@@ -161,9 +162,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void confirmRepairProject(String token, Map<String, String> hashMap, final ApiCallBack<String> callBack) {
         ApiManager.confirmRepairProject(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -172,7 +173,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();
@@ -183,9 +184,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void complaint(String token, Map<String, String> hashMap, final ApiCallBack<String> callBack) {
         ApiManager.complaint(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -194,7 +195,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();
@@ -205,9 +206,9 @@ public class OrderModel implements IorderModel {
     @Override
     public void createQRCodePay(String token, Map<String, Object> hashMap, final ApiCallBack<WxQrCodeBean> callBack) {
         ApiManager.createQRCodePay(token, hashMap)
-                .b(e.g.a_2.b())
-                .a(a_2.a())
-                .a(new b_2<BaseEntity<WxQrCodeBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseEntity<WxQrCodeBean>>() {
                     @Override
                     public void call(BaseEntity<WxQrCodeBean> baseEntity) {
                         if (baseEntity.getCode() == 200) {
@@ -216,7 +217,7 @@ public class OrderModel implements IorderModel {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callBack.onFail();

@@ -22,8 +22,8 @@ import com.priravex.order.model.Imodel.IorderModel;
 import com.priravex.order.model.OrderModel;
 import com.priravex.utils.NetWorkUtils.NetWorkUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
-import com.dou361.dialogui.a_2;
-import com.dou361.dialogui.c.e_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.btn_commit_appeal_content:
                 if(!TextUtils.isEmpty(et_refuse_content.getText().toString())) {
-                    a_2.a(this, "", "", "", "", "", "", false, false, false, new e_2() {
+                    DialogUIUtils.showAlert(this, "", "", "", "", "", "", false, false, false, new DialogUIListener() {
                         @Override
                         public void onPositive() {
                         }
@@ -72,7 +72,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                             map.put("content", et_refuse_content.getText().toString());
                             complaint(map);
                         }
-                    }).a();
+                    }).show();
                 }else{
                     ToastUtils.showShort(this,"申诉理由不能为空");
                 }

@@ -13,7 +13,7 @@ import com.priravex.utils.BatchUtil;
 import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.utils.NetWorkUtils.NetWorkUtil;
 import com.priravex.utils.log.LogUtil;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class CompleteOrderFragment extends BasePageFragment<OrderListBean> {
                     @Override
                     public void onFail() {
                         OnDismiss();
-                        a_2.a("");
+                        DialogUIUtils.showToast("");
                     }
 
                     @Override

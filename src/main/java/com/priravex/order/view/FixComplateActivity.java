@@ -29,7 +29,7 @@ import com.priravex.utils.BitmapUtil;
 import com.priravex.utils.ImagerUtils.ImageFileUtil;
 import com.priravex.utils.ImagerUtils.PhotoUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -367,7 +367,7 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
                     } catch (IOException e) {
                         e.printStackTrace();
                         isRunning = false;
-                        a_2.a("上传照片出错，请稍后重试");
+                        DialogUIUtils.showToast("上传照片出错，请稍后重试");
                         OnDismiss();
                     }
                 }

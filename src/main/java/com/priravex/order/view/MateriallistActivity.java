@@ -26,8 +26,9 @@ import com.priravex.order.bean.OrderBean;
 import com.priravex.utils.NetWorkUtils.NetWorkUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
 
-import e.a.b.a_2;
-import e.c.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -155,7 +156,7 @@ public class MateriallistActivity extends BaseActivity implements View.OnClickLi
      * goes to onFail.
      */
     public void PriceOrderDetailsModel(String token, Map<String, String> params, final ApiCallBack<List<MateriaListBean>> callBack){
-        ApiManager.getPriceOrderDetails(token,params).b(e.g.a_2.b()).a(a_2.a()).a(new b_2<BaseEntity<List<MateriaListBean>>>() {
+        ApiManager.getPriceOrderDetails(token,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<List<MateriaListBean>>>() {
             @Override
             public void call(BaseEntity<List<MateriaListBean>> entity) {
                 if(entity.getCode() == 200){
@@ -164,7 +165,7 @@ public class MateriallistActivity extends BaseActivity implements View.OnClickLi
                     callBack.onMessage(entity.getCode(),entity.getMessage());
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 callBack.onFail();

@@ -76,7 +76,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -151,7 +151,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private String AppointmentTimeStart, AppointmentTimeEnd;
     private OrderDetailViewPagerAdapter viewPagerPhotoAdapter;
     private OrderDetailViewPagerAdapter repairAttachmentPhotoAdapter;
-    private b_2 pvTime;
+    private TimePickerView pvTime;
     private GeoCoder geoCoder;
     private BaiduMap baiduMap;
     private Bundle bundle;
@@ -625,7 +625,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.txt_select_time: //上门时间选择
                 // pvTime is null until initTimePicker has run, which InitView does only for status
                 // 1.
-                pvTime.e();
+                pvTime.show();
                 break;
             case R.id.img_left:
                 finish();
@@ -662,29 +662,29 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             Log.d("date_select", "initTimePicker: " + date1.getHours() + "-----" + date2.getHours());
             // The chosen date is shown via getTime and stored in full via getTimeAll. The accept
             // request sends the stored form as expectArriveTime.
-            pvTime = new b_2.a_2(OrderDetailActivity.this, new b_2.b_3() {
+            pvTime = new TimePickerView.Builder(OrderDetailActivity.this, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     txt_select_time.setText(DateUtils.getTime(date));
                     mSelect_Time = DateUtils.getTimeAll(date);
                 }
-            }).b("取消")
-                    .a("确定")
-                    .g(18)
-                    .f(16)
-                    .c("选择上门时间")
-                    .c(true)
-                    .b(false)
-                    .e(getResources().getColor(R.color.secondary2))
-                    .a(getResources().getColor(R.color.secondary2))
-                    .b(getResources().getColor(R.color.secondary2))
-                    .d(getResources().getColor(R.color.appMainColor))
-                    .c(getResources().getColor(R.color.time_selector))
-                    .a(selectedDate)
-                    .a(startDate, endDate)
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a(false)
-                    .a(new boolean[]{false, true, true, true, true, false}).a();
+            }).setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setContentSize(18)
+                    .setTitleSize(16)
+                    .setTitleText("选择上门时间")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleColor(getResources().getColor(R.color.secondary2))
+                    .setSubmitColor(getResources().getColor(R.color.secondary2))
+                    .setCancelColor(getResources().getColor(R.color.secondary2))
+                    .setTitleBgColor(getResources().getColor(R.color.appMainColor))
+                    .setBgColor(getResources().getColor(R.color.time_selector))
+                    .setDate(selectedDate)
+                    .setRangDate(startDate, endDate)
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(false)
+                    .setType(new boolean[]{false, true, true, true, true, false}).build();
         } else
             ToastUtils.showShort(this, "上门时间不能为空");
     }

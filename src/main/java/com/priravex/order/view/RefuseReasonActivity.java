@@ -21,10 +21,12 @@ import com.priravex.manager.UserManage;
 import com.priravex.mine.view.LoginActivity;
 import com.priravex.utils.NetWorkUtils.NetWorkUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
-import com.dou361.dialogui.a_2;
-import com.dou361.dialogui.c.e_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
-import e.c.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,15 +65,15 @@ public class RefuseReasonActivity extends  BaseActivity implements View.OnClickL
                     return;
                 }
                 // Nothing is sent at this point; submit runs only from the dialog callback below.
-                a_2.a(RefuseReasonActivity.this,"注意", "您确定要拒绝接单么?", "", "",
-                        "取消", "确定", false, false, false, new e_2() {
+                DialogUIUtils.showAlert(RefuseReasonActivity.this,"注意", "您确定要拒绝接单么?", "", "",
+                        "取消", "确定", false, false, false, new DialogUIListener() {
                             @Override
                             public void onPositive() {}
                             @Override
                             public void onNegative() {
                                 submit();
                             }
-                        }).a();
+                        }).show();
 
                 break;
             case R.id.img_left:
@@ -125,7 +127,7 @@ public class RefuseReasonActivity extends  BaseActivity implements View.OnClickL
      * goes to onFail.
      */
     public void ConmmitRefuse(String token, Map<String, String> params, final ApiCallBack<String> callBack){
-        ApiManager.CommitRefuse(token,params).b(e.g.a_2.b()).a(e.a.b.a_2.a()).a(new b_2<BaseEntity<String>>() {
+        ApiManager.CommitRefuse(token,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
             @Override
             public void call(BaseEntity<String> entity) {
                 if(entity.getCode() == 200){
@@ -134,7 +136,7 @@ public class RefuseReasonActivity extends  BaseActivity implements View.OnClickL
                     callBack.onMessage(entity.getCode(),entity.getMessage());
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 callBack.onFail();

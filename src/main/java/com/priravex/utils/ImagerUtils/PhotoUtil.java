@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import b.a.a.a_2;
+import id.zelory.compressor.Compressor;
 
 import com.priravex.base.BaseEntity;
 import com.priravex.http.ApiManager;
@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -327,27 +327,27 @@ public class PhotoUtil {
             return;
         }
         /*文件*/
-        List<w.b_2> multipartBody = new ArrayList<w.b_2>();
+        List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
         if (filePaths != null) {
             for (String str : filePaths) {
                 /*
                  * 压缩图片
                  */
-                a_2 mCompressor = new a_2(context);
+                Compressor mCompressor = new Compressor(context);
                 // Each path goes through the compressor, and the file it returns is what gets
                 // uploaded under the part name "file".
-                File file = mCompressor.a(new File(str));
-                ab photo = ab.create(null, file);
-                w.b_2 formData = w.b_2.a("file", file.getName(), photo);
+                File file = mCompressor.compressToFile(new File(str));
+                RequestBody photo = RequestBody.create(null, file);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), photo);
                 multipartBody.add(formData);
             }
         }
-        Map<String, ab> paramsValueBody = new HashMap<String, ab>();
+        Map<String, RequestBody> paramsValueBody = new HashMap<String, RequestBody>();
         if (paramsValue != null) {
             for (Map.Entry<String, String> entry : paramsValue.entrySet()) {
                 // Every value must be non-null. The raw map and these converted parts are both
                 // handed to the request.
-                paramsValueBody.put(entry.getKey(), ab.create(null, entry.getValue().toString()));
+                paramsValueBody.put(entry.getKey(), RequestBody.create(null, entry.getValue().toString()));
             }
         }
         Call<BaseEntity<UserBean>> call = ApiManager.uploadFileForUser(action, key, paramsValue, paramsValueBody, multipartBody);
@@ -406,7 +406,7 @@ public class PhotoUtil {
             return;
         }
         /*文件*/
-        List<w.b_2> multipartBody = new ArrayList<w.b_2>();
+        List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
         if (filePaths != null) {
             for (String str : filePaths) {
                 File file1 = null;
@@ -414,23 +414,23 @@ public class PhotoUtil {
                     /*
                      * 压缩图片
                      */
-                    a_2 mCompressor = new a_2(context);
-                    file1 = mCompressor.a(new File(str));
+                    Compressor mCompressor = new Compressor(context);
+                    file1 = mCompressor.compressToFile(new File(str));
                 } else {
                     // With watermark data, comprehensive1 produces the upload file instead of the
                     // compressor.
                     file1 = BitmapUtil.comprehensive1(str, watermarkData, context);
                 }
-                ab photo = ab.create(null, file1);
+                RequestBody photo = RequestBody.create(null, file1);
                 // All files share the part name "files".
-                w.b_2 formData = w.b_2.a("files", file1.getName(), photo);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files", file1.getName(), photo);
                 multipartBody.add(formData);
             }
         }
-        Map<String, ab> paramsValueBody = new HashMap<String, ab>();
+        Map<String, RequestBody> paramsValueBody = new HashMap<String, RequestBody>();
         if (paramsValue != null) {
             for (Map.Entry<String, String> entry : paramsValue.entrySet()) {
-                paramsValueBody.put(entry.getKey(), ab.create(null, entry.getValue().toString()));
+                paramsValueBody.put(entry.getKey(), RequestBody.create(null, entry.getValue().toString()));
             }
         }
         Call<BaseEntity<String>> call = ApiManager.uploadFile(action, key, paramsValue, paramsValueBody, multipartBody);
@@ -486,7 +486,7 @@ public class PhotoUtil {
             return;
         }
         /*文件*/
-        List<w.b_2> multipartBody = new ArrayList<w.b_2>();
+        List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
         if (filePaths != null) {
             for (String str : filePaths) {
                 File file1;
@@ -494,20 +494,20 @@ public class PhotoUtil {
                     /*
                      * 压缩图片
                      */
-                    a_2 mCompressor = new a_2(context);
-                    file1 = mCompressor.a(new File(str));
+                    Compressor mCompressor = new Compressor(context);
+                    file1 = mCompressor.compressToFile(new File(str));
                 } else {
                     file1 = BitmapUtil.comprehensive1(str, watermarkData, context);
                 }
-                ab photo = ab.create(null, file1);
-                w.b_2 formData = w.b_2.a("files", file1.getName(), photo);
+                RequestBody photo = RequestBody.create(null, file1);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files", file1.getName(), photo);
                 multipartBody.add(formData);
             }
         }
-        Map<String, ab> paramsValueBody = new HashMap<String, ab>();
+        Map<String, RequestBody> paramsValueBody = new HashMap<String, RequestBody>();
         if (paramsValue != null) {
             for (Map.Entry<String, String> entry : paramsValue.entrySet()) {
-                paramsValueBody.put(entry.getKey(), ab.create(null, entry.getValue().toString()));
+                paramsValueBody.put(entry.getKey(), RequestBody.create(null, entry.getValue().toString()));
             }
         }
         // Same reply scheme as UpLoadFiles, but on success the data is a ConfirmBean.
@@ -554,7 +554,7 @@ public class PhotoUtil {
             return;
         }
         /*文件*/
-        List<w.b_2> multipartBody = new ArrayList<w.b_2>();
+        List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
         File file1;
         LogUtil.writeLog("完工上传照片图片添加水印处理");
         if (filePaths1 != null) {
@@ -566,15 +566,15 @@ public class PhotoUtil {
                 // non-null it needs an entry for every group that has paths, and a null entry
                 // means plain compression for that group.
                 if (watermarkDatas == null || watermarkDatas.get(0) == null) {
-                    a_2 mCompressor = new a_2(context);
-                    file1 = mCompressor.a(new File(str));
+                    Compressor mCompressor = new Compressor(context);
+                    file1 = mCompressor.compressToFile(new File(str));
                 } else {
                     file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(0), context);
                 }
                 LogUtil.writeLog("file1文件大小:" + file1.length() / 1024 + "KB");
-                ab photo = ab.create(null, file1);
+                RequestBody photo = RequestBody.create(null, file1);
                 // The part name tells the server which group a file belongs to: files1 to files4.
-                w.b_2 formData = w.b_2.a("files1", file1.getName(), photo);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files1", file1.getName(), photo);
                 multipartBody.add(formData);
             }
         }
@@ -582,14 +582,14 @@ public class PhotoUtil {
             for (String str : filePaths2) {
                 LogUtil.writeLog("file2原文件文件大小:" + new File(str).length() / 1024 + "KB");
                 if (watermarkDatas == null || watermarkDatas.get(1) == null) {
-                    a_2 mCompressor = new a_2(context);
-                    file1 = mCompressor.a(new File(str));
+                    Compressor mCompressor = new Compressor(context);
+                    file1 = mCompressor.compressToFile(new File(str));
                 } else {
                     file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(1), context);
                 }
                 LogUtil.writeLog("file2文件大小:" + file1.length() / 1024 + "KB");
-                ab photo = ab.create(null, file1);
-                w.b_2 formData = w.b_2.a("files2", file1.getName(), photo);
+                RequestBody photo = RequestBody.create(null, file1);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files2", file1.getName(), photo);
                 multipartBody.add(formData);
             }
         }
@@ -597,14 +597,14 @@ public class PhotoUtil {
             for (String str : filePaths3) {
                 LogUtil.writeLog("file3原文件文件大小:" + new File(str).length() / 1024 + "KB");
                 if (watermarkDatas == null || watermarkDatas.get(2) == null) {
-                    a_2 mCompressor = new a_2(context);
-                    file1 = mCompressor.a(new File(str));
+                    Compressor mCompressor = new Compressor(context);
+                    file1 = mCompressor.compressToFile(new File(str));
                 } else {
                     file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(2), context);
                 }
                 LogUtil.writeLog("file3文件大小:" + file1.length() / 1024 + "KB");
-                ab photo = ab.create(null, file1);
-                w.b_2 formData = w.b_2.a("files3", file1.getName(), photo);
+                RequestBody photo = RequestBody.create(null, file1);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files3", file1.getName(), photo);
                 multipartBody.add(formData);
             }
         }
@@ -612,21 +612,21 @@ public class PhotoUtil {
             for (String str : filePaths4) {
                 LogUtil.writeLog("file4原文件文件大小:" + new File(str).length() / 1024 + "KB");
                 if (watermarkDatas == null || watermarkDatas.get(3) == null) {
-                    a_2 mCompressor = new a_2(context);
-                    file1 = mCompressor.a(new File(str));
+                    Compressor mCompressor = new Compressor(context);
+                    file1 = mCompressor.compressToFile(new File(str));
                 } else {
                     file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(3), context);
                 }
                 LogUtil.writeLog("file4文件大小:" + file1.length() / 1024 + "KB");
-                ab photo = ab.create(null, file1);
-                w.b_2 formData = w.b_2.a("files4", file1.getName(), photo);
+                RequestBody photo = RequestBody.create(null, file1);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files4", file1.getName(), photo);
                 multipartBody.add(formData);
             }
         }
-        Map<String, ab> paramsValueBody = new HashMap<String, ab>();
+        Map<String, RequestBody> paramsValueBody = new HashMap<String, RequestBody>();
         if (paramsValue != null) {
             for (Map.Entry<String, String> entry : paramsValue.entrySet()) {
-                paramsValueBody.put(entry.getKey(), ab.create(null, entry.getValue().toString()));
+                paramsValueBody.put(entry.getKey(), RequestBody.create(null, entry.getValue().toString()));
             }
         }
         Call<BaseEntity<String>> call = ApiManager.uploadFile(action, key, paramsValue, paramsValueBody, multipartBody);
