@@ -1,0 +1,8 @@
+// Stand-in for Baidu location's BDLocationListener (com.baidu.location): receives location fixes.
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+
+    void onReceivePoi(BDLocation location);
+}
