@@ -1,0 +1,25 @@
+package com.priravex.widget.refresh_load;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class PullableRecyclerView extends RecyclerView implements Pullable {
+    public PullableRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PullableRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean canPullDown() {
+        return !canScrollVertically(-1);
+    }
+
+    @Override
+    public boolean canPullUp() {
+        return !canScrollVertically(1);
+    }
+}
