@@ -103,7 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
             // With no stored token, the login screen opens whatever "from" says.
             if (TextUtils.isEmpty(SharedPreferencedUtils.getString(context,"token"))) {
                 Intent mIntent = new Intent(context, LoginActivity.class);
-                context.startActivity(mIntent);
+                context.startActivity(mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 String from = extraJson.getString("from");
                 if ("peddingOrder".equals(from)) {
@@ -111,17 +111,17 @@ public class MyReceiver extends BroadcastReceiver {
                     // for. Only the two order values set it.
                     MyApplication.targetFragment = "peddingOrder";
                     Intent mIntent = new Intent(context, MainActivity.class);
-                    context.startActivity(mIntent);
+                    context.startActivity(mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if ("completeOrder".equals(from)) {
                     MyApplication.targetFragment = "completeOrder";
                     Intent mIntent = new Intent(context, MainActivity.class);
-                    context.startActivity(mIntent);
+                    context.startActivity(mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if ("cashApply".equals(from)) {
                     Intent mIntent = new Intent(context, GetMoneyListActivity.class);
-                    context.startActivity(mIntent);
+                    context.startActivity(mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if ("workerAccount".equals(from)) {
                     Intent mIntent = new Intent(context, AccountDetailActivity.class);
-                    context.startActivity(mIntent);
+                    context.startActivity(mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
         } catch (Exception e) {
