@@ -726,7 +726,7 @@ public class StubServer {
 
     private Map<String, Object> catalogue(Req r) {
         String parent = r.first("parent", "parentCode");
-        return ok(pick(filter(services, "parent", parent.isEmpty() ? null : parent), "code", "name", "parent"));
+        return ok(pick(filter(services, "parent", parent.isEmpty() || "0".equals(parent) ? null : parent), "code", "name", "parent"));
     }
 
     private Map<String, Object> qrCodePay(Req r) throws Exception {

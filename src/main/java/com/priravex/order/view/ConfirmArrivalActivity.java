@@ -106,6 +106,7 @@ public class ConfirmArrivalActivity extends BaseActivity implements View.OnClick
                     LogUtil.writeLog("没有上传开始上传");
                     isRunning = true;
                     LogUtil.writeLog("进入上传图片线程");
+                    paths = before_photoAdapter.getCurrentList();
                     if(paths.size()!=0) {
                         try {
                             OnShowLoading();

@@ -254,7 +254,7 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
 
         quotation_photoAdapter = new SelectPhotoAdapter(1, this, QuotationAddPicClickListener);
         recyclerView_quotation_photo.setLayoutManager(new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        complate_photoAdapter.setList(quotation_selectList);
+        quotation_photoAdapter.setList(quotation_selectList);
         recyclerView_quotation_photo.setAdapter(quotation_photoAdapter);
 
         // Entries run after-repair, material, acceptance, quotation. That is the same order as the
