@@ -528,7 +528,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onRetry() {
             if (!TextUtils.isEmpty(order_id)) {
-                map.put("repairOrderId", order_id);
+                map.put("workOrderId", order_id);
                 //请求网络获取订单详情
                 orderDetail(GetToekn(), map);
             }
@@ -657,7 +657,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // is 0-based, matching Calendar.MONTH.
             startDate.set(date1.getYear() + 1900, date1.getMonth(), date1.getDate(), date1.getHours(), date1.getMinutes());
             endDate = Calendar.getInstance();
-            endDate.set(date2.getYear() + 1901, date2.getMonth(), date2.getDate(), date2.getHours(), date2.getMinutes());
+            endDate.set(date2.getYear() + 1900, date2.getMonth(), date2.getDate(), date2.getHours(), date2.getMinutes());
 
             Log.d("date_select", "initTimePicker: " + date1.getHours() + "-----" + date2.getHours());
             // The chosen date is shown via getTime and stored in full via getTimeAll. The accept
