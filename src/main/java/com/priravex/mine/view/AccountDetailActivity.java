@@ -271,6 +271,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onMessage(int code, String message) {
+                        OnDismiss();
                         BatchUtil.messageOperation(code, message, AccountDetailActivity.this);
                     }
                 });

@@ -193,6 +193,9 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         dataMap.put("provinceId",SharedPreferencedUtils.getString(this,"addressProvince"));
         dataMap.put("cityId",SharedPreferencedUtils.getString(this,"addressCity"));
         dataMap.put("districtId",SharedPreferencedUtils.getString(this,"addressDistrict"));
+        dataMap.put("provinceString",SharedPreferencedUtils.getString(this,"addressProvinceString"));
+        dataMap.put("cityString",SharedPreferencedUtils.getString(this,"addressCityString"));
+        dataMap.put("districtString",SharedPreferencedUtils.getString(this,"addressDistrictString"));
         if(!TextUtils.isEmpty(SharedPreferencedUtils.getString(this,"addressProvinceString"))) {
             StringBuffer sb = new StringBuffer()
                     .append(SharedPreferencedUtils.getString(this, "addressProvinceString"))
