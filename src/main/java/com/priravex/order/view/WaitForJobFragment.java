@@ -2,63 +2,20 @@ package com.priravex.order.view;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.dou361.dialogui.DialogUIUtils;
-import com.priravex.base.ApiCallBack;
-import com.priravex.base.BasePageFragment;
+import com.priravex.http.Constant;
 import com.priravex.order.adapter.OtherOrderAdapter;
-import com.priravex.order.bean.OrderList;
-import com.priravex.order.bean.OrderListBean;
-import com.priravex.utils.BatchUtil;
-import com.priravex.utils.DbUtils.SharedPreferencedUtils;
-import com.priravex.utils.NetWorkUtils.NetWorkUtil;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * "待派单" tab: the orders in list status "3".
  */
-public class WaitForJobFragment extends BasePageFragment<OrderListBean> {
+public class WaitForJobFragment extends OrderTabFragment {
 
     public WaitForJobFragment() {
+        super(Constant.ORDER_RUNING);
     }
 
     @Override
     public RecyclerView.Adapter getAdapter() {
         return new OtherOrderAdapter(this);
-    }
-
-    @Override
-    public void getPageData(int pageNum) {
-        if (!NetWorkUtil.isNetWorkConnected(mActivity)) {
-            dataError(1);
-            return;
-        }
-        OnShowLoading();
-        Map<String, String> map = new HashMap<>();
-        map.put("workerId", SharedPreferencedUtils.getString(getActivity(), "workerid"));
-        map.put("pageNum", pageNum + "");
-        map.put("pageSize", "5");
-        map.put("status", "3");
-        iorderModel.orderList(GetToekn(), map, new ApiCallBack<OrderList>() {
-            @Override
-            public void onSucc(OrderList orderList) {
-                OnDismiss();
-                refreshData(orderList.getPages(), orderList.getList());
-            }
-
-            @Override
-            public void onFail() {
-                OnDismiss();
-                DialogUIUtils.showToast("获取订单列表失败");
-                dataError(1);
-            }
-
-            @Override
-            public void onMessage(int code, String msg) {
-                OnDismiss();
-                BatchUtil.messageOperation(code, msg, getActivity());
-            }
-        });
     }
 }
