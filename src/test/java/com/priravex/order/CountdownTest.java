@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +22,7 @@ public class CountdownTest extends OrderScreens {
     @Test
     public void anAcceptedOrderCountsDownToTheExpectedArrival() {
         MainActivity main = main("13800000000");
-        Fragment accepted = tab(main, 2);
-        waitRows(accepted, 5);
-        row(accepted, "111").findViewById(R.id.ll_content).performClick();
-        OrderDetailActivity detail = detail(nextStarted(main));
+        OrderDetailActivity detail = detailFromRow(main, 2, "111");
         long left = ((Long) server.order("wo111").get("expectArriveTime") - System.currentTimeMillis()) / 1000;
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_CountDownTimer).getVisibility());
         ViewGroup timer = (ViewGroup) detail.findViewById(R.id.timerView);

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -41,10 +40,7 @@ public class OrderDetailTest extends OrderScreens {
     @Test
     public void aRowOpensTheDetailWithItsMaterialsAndPhotos() {
         MainActivity main = main("13800000000");
-        Fragment accepted = tab(main, 2);
-        waitRows(accepted, 5);
-        row(accepted, "111").findViewById(R.id.ll_content).performClick();
-        OrderDetailActivity detail = detail(nextStarted(main));
+        OrderDetailActivity detail = detailFromRow(main, 2, "111");
         assertTrue(text(detail, R.id.txt_order_no).matches("BX\\d{8}111"));
         assertEquals(asList("便利蜂", "故障类型：空调不制冷", "故障描述：空调制冷效果差", "郑店长", "13711110111", "店名", "蛇口店", "深圳市蛇口望海路1号", "确认到场", "申诉"),
                 texts(detail, R.id.txt_order_storename, R.id.txt_orderdtail_type, R.id.txt_orderdtail_describe, R.id.txt_order_connet_person,
@@ -57,10 +53,7 @@ public class OrderDetailTest extends OrderScreens {
         assertEquals(asList("启动电容", "铜管"), rows(materialList, R.id.txt_ptype_name));
         assertEquals(asList("x1.00", "x2.50"), rows(materialList, R.id.txt_materialist_count));
 
-        Fragment done = tab(main, 3);
-        waitRows(done, 5);
-        row(done, "191").findViewById(R.id.ll_content).performClick();
-        detail = detail(nextStarted(main));
+        detail = detailFromRow(main, 3, "191");
         RecyclerView photos = (RecyclerView) detail.findViewById(R.id.recyclerView_order_photo);
         settle();
         assertEquals(5, photos.getChildCount());

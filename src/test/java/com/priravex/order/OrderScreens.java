@@ -50,6 +50,14 @@ public abstract class OrderScreens extends BackendTest {
         return detail;
     }
 
+    /** Opens the order's detail by tapping its row on the given tab (five rows shown). */
+    protected OrderDetailActivity detailFromRow(MainActivity main, int index, String id) {
+        Fragment list = tab(main, index);
+        waitRows(list, 5);
+        row(list, id).findViewById(R.id.ll_content).performClick();
+        return detail(nextStarted(main));
+    }
+
     protected OrderDetailActivity detail(String workOrderId) {
         return detail(new Intent(app, OrderDetailActivity.class).putExtra("orderid", workOrderId));
     }
