@@ -54,6 +54,7 @@ public class RefuseAppealTest extends OrderScreens {
         type(appeal, R.id.et_appeal_content, "客户改约后不在店内");
         click(appeal, R.id.btn_commit_appeal_content);
         confirm(AlertDialog.BUTTON_POSITIVE);
+        waitFor(appeal::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted(appeal).getComponent().getClassName());
         assertEquals("提交申诉成功", ShadowToast.getTextOfLatestToast());
         assertEquals(97, server.order("wo111").get("workOrderStatus"));
