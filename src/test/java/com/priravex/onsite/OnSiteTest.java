@@ -19,7 +19,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +33,7 @@ import com.priravex.BackendTest;
 import com.priravex.MainActivity;
 import com.priravex.R;
 import com.priravex.base.BasePageFragment;
+import com.priravex.order.adapter.SelectPhotoAdapter;
 import com.priravex.order.bean.OrderListBean;
 import com.priravex.order.view.CompleteOrderFragment;
 import com.priravex.order.view.ConfirmArrivalActivity;
@@ -142,6 +144,17 @@ public class OnSiteTest extends BackendTest {
         assertEquals("申请报价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(92, status("wo125"));
         assertEquals(asList(0, 9), types("wo125"));
+    }
+
+    @Test
+    public void aQuotePhotoGoneBeforeUploadClosesTheLoadingAndSaysSo() throws Exception {
+        RequestQuoteActivity quote = open(RequestQuoteActivity.class, acceptedRow("wo125"));
+        addPhotos(quote, R.id.recyclerView_requset_quote_photo, 1);
+        new File(((SelectPhotoAdapter) grid(quote, R.id.recyclerView_requset_quote_photo).getAdapter()).getCurrentList().get(0)).delete();
+        press(quote, R.id.btn_commit_requset);
+        assertEquals("上传照片出错，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(25, status("wo125"));
     }
 
     @Test
@@ -279,11 +292,8 @@ public class OnSiteTest extends BackendTest {
     @SuppressWarnings("unchecked")
     private static BasePageFragment<OrderListBean> tab(MainActivity main, int index, Class<?> type) {
         ((TabLayout) main.findViewById(R.id.tablayout_order_top)).getTabAt(index).select();
-        BasePageFragment<OrderListBean> list = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) list = (BasePageFragment<OrderListBean>) f;
-        }
-        final BasePageFragment<OrderListBean> found = list;
+        ViewPager pager = (ViewPager) main.findViewById(R.id.tab_viewpager);
+        final BasePageFragment<OrderListBean> found = (BasePageFragment<OrderListBean>) type.cast(((FragmentPagerAdapter) pager.getAdapter()).getItem(index));
         waitFor(() -> !found.dataList.isEmpty());
         return found;
     }

@@ -124,6 +124,8 @@ public class ConfirmArrivalActivity extends BaseActivity implements View.OnClick
                         }catch (IOException e){
                             isRunning=false;
                             e.printStackTrace();
+                            OnDismiss();
+                            ToastUtils.showShort(this,"上传照片出错，请稍后重试");
                         }
                     }else{
                         isRunning=false;

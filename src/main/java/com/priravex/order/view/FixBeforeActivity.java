@@ -160,9 +160,11 @@ public class FixBeforeActivity extends BaseActivity implements View.OnClickListe
                                 , map,before_photoAdapter.getCurrentList(), watermarkData,handler);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // The handler never gets a message on this path, so the flag has to be
-                        // cleared here.
+                        // The handler never gets a message on this path, so the flag and the
+                        // loading dialog have to be cleared here.
                         isRunning=false;
+                        OnDismiss();
+                        ToastUtils.showShort(FixBeforeActivity.this,"上传照片出错，请稍后重试");
                     }
                 }else{
                     ToastUtils.showShort(FixBeforeActivity.this,"请拍摄维修前照片");

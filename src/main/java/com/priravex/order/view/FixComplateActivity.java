@@ -321,7 +321,8 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
                     } catch (IOException e) {
                         e.printStackTrace();
                         isRunning = false;
-
+                        DialogUIUtils.showToast("上传照片出错，请稍后重试");
+                        OnDismiss();
                     }
                 }
                 break;

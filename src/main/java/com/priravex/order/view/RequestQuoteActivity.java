@@ -166,6 +166,8 @@ public class RequestQuoteActivity extends BaseActivity implements View.OnClickLi
                         } catch (IOException e) {
                             e.printStackTrace();
                             isRunning = false;
+                            OnDismiss();
+                            ToastUtils.showShort(RequestQuoteActivity.this, "上传照片出错，请稍后重试");
                         }
                     } else {
                         ToastUtils.showShort(RequestQuoteActivity.this, "请拍摄报价单照片");
