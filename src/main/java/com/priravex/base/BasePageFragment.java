@@ -129,7 +129,7 @@ public abstract class BasePageFragment<T> extends Fragment {
         }
 
 
-        if (list.size() <= 0) {
+        if (dataList.size() <= 0) {
             dataError(0);//空布局
         } else {
 

@@ -1,23 +1,35 @@
 package com.priravex.order;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.priravex.MainActivity;
 import com.priravex.MyReceiver;
 import com.priravex.R;
+import com.priravex.http.ApiManager;
+import com.priravex.order.view.OrderFragment;
+import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class OrderTabsTest extends OrderScreens {
 
@@ -61,6 +73,59 @@ public class OrderTabsTest extends OrderScreens {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, open.getView().findViewById(R.id.view_pull).getVisibility());
         assertEquals("暂无数据", find(empty, TextView.class).getText().toString());
+    }
+
+    @Test
+    public void theTabsListAgainWhenTheOrderScreensViewIsRebuilt() {
+        MainActivity main = main("13800000000");
+        waitRows(tab(main, 1), 5);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment order = fm.getFragments().get(0);
+        assertTrue(order instanceof OrderFragment);
+        fm.beginTransaction().detach(order).commitNow();
+        fm.beginTransaction().attach(order).commitNow();
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.tab_viewpager);
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (((RecyclerView) pager.getChildAt(i).findViewById(R.id.view_content)).getAdapter().getItemCount() == 5) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aLoadMoreThatFindsNoOrdersKeepsTheListShown() {
+        MainActivity main = main("13800000000");
+        Fragment open = tab(main, 1);
+        waitRows(open, 5);
+        for (String id : asList("wo106", "wo107", "wo108")) {
+            Map<String, String> refuse = new HashMap<>();
+            refuse.put("workOrderId", id);
+            refuse.put("content", "没空");
+            ApiManager.CommitRefuse(SharedPreferencedUtils.getString(app, "token"), refuse).toBlocking().first();
+        }
+        pull(open, -400);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, open.getView().findViewById(R.id.view_pull).getVisibility());
+        assertEquals(5, rows(list(open), R.id.txt_order_no).size());
+    }
+
+    @Test
+    public void aFailedPayStatusRefreshStillLetsTheFinishedTabRefresh() throws Exception {
+        MainActivity main = main("13800000000");
+        Fragment done = tab(main, 3);
+        waitRows(done, 5);
+        row(done, "191").findViewById(R.id.btn_pay_status).performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(main).getNextStartedActivityForResult();
+        ServerSocket socket = new ServerSocket(0);
+        SharedPreferencedUtils.setString(app, "port", String.valueOf(socket.getLocalPort()));
+        socket.close();
+        shadowOf(main).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SharedPreferencedUtils.setString(app, "port", String.valueOf(server.getPort()));
+        server.setRepairPaid("ro191");
+        pull(done, 400);
+        waitFor(() -> row(done, "191").findViewById(R.id.txt_pay_status).getVisibility() == View.VISIBLE);
     }
 
     @Test

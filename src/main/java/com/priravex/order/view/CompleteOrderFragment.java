@@ -103,11 +103,13 @@ public class CompleteOrderFragment extends BasePageFragment<OrderListBean> {
 
             @Override
             public void onFail() {
+                operationPosition = -1;
                 OnDismiss();
             }
 
             @Override
             public void onMessage(int code, String msg) {
+                operationPosition = -1;
                 OnDismiss();
             }
         });

@@ -55,7 +55,7 @@ public class OrderFragment extends BaseFragment {
         fragments.add(new SuredOrderFragment());
         fragments.add(new CompleteOrderFragment());
 
-        TabFragmentAdapter mAdapter = new TabFragmentAdapter(getFragmentManager(),fragments,mTitles);
+        TabFragmentAdapter mAdapter = new TabFragmentAdapter(getChildFragmentManager(),fragments,mTitles);
         // A limit of 4 covers the other three tabs, so none is destroyed while switching.
         tab_viewpager.setOffscreenPageLimit(4);
         tab_viewpager.setAdapter(mAdapter);
