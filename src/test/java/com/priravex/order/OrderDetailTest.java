@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +25,7 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.priravex.MainActivity;
 import com.priravex.R;
+import com.priravex.order.bean.OrderBean;
 import com.priravex.order.view.GllaryViewActivity;
 import com.priravex.order.view.MateriallistActivity;
 import com.priravex.order.view.OrderDetailActivity;
@@ -29,6 +33,8 @@ import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.widget.ErrorView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
@@ -127,6 +133,34 @@ public class OrderDetailTest extends OrderScreens {
             if (item.msg.startsWith("--> GET") && item.msg.contains("getRepairOrder?")) asked.add(item.msg.replaceAll(".*\\?| .*", ""));
         }
         assertEquals(asList("workOrderId=wo111", "workOrderId=wo111"), asked);
+    }
+
+    @Test
+    public void theOrderHandedToArrivalKeepsItsBudgetStatusWhenParceled() {
+        signIn("13800000000");
+        OrderDetailActivity detail = detail("wo111");
+        click(detail, R.id.btn_getorder);
+        Parcel parcel = Parcel.obtain();
+        nextStarted(detail).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent arrival = Intent.CREATOR.createFromParcel(parcel);
+        arrival.setExtrasClassLoader(OrderBean.class.getClassLoader());
+        assertEquals(Integer.valueOf(0), ((OrderBean) arrival.getParcelableExtra("orderbean")).getBudgeteStatus());
+    }
+
+    @Test
+    public void pausingAndResumingTheDetailLeavesOneOrientationListener() {
+        signIn("13800000000");
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("orderid", "wo111")).setup();
+        detail.pause().resume();
+        assertEquals(1, shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getListeners().size());
+    }
+
+    @Test
+    public void theGalleryOpenedWithoutImagesShowsAnEmptyPager() {
+        GllaryViewActivity gallery = open(GllaryViewActivity.class, new Intent(app, GllaryViewActivity.class));
+        assertEquals(0, ((ViewPager) gallery.findViewById(R.id.image_viewpager)).getAdapter().getCount());
     }
 
     private static List<String> texts(OrderDetailActivity activity, int... ids) {

@@ -776,12 +776,13 @@ public class OrderBean implements Parcelable {
         // Unlike writeTypedList, writeList tags each element with its type. The reader therefore
         // needs a class loader that can find MateriaListBean.
         dest.writeList(this.priceDetails);
-        // These four Integers must keep this order on both sides. All are read with the same cast,
+        // These five Integers must keep this order on both sides. All are read with the same cast,
         // so swapping two of them is not caught and silently mixes their values.
         dest.writeValue(this.confirmRepairProject);
         dest.writeValue(this.quoteType);
         dest.writeValue(this.repairType);
         dest.writeValue(this.sc4QuoteType);
+        dest.writeValue(this.budgeteStatus);
         // Written with writeString, so a null payStatus reads back as null.
         dest.writeString(this.payStatus);
         // Written with writeString, so a null paySalePayStatus reads back as null.
@@ -869,6 +870,7 @@ public class OrderBean implements Parcelable {
         this.quoteType = (Integer) in.readValue(Integer.class.getClassLoader());
         this.repairType = (Integer) in.readValue(Integer.class.getClassLoader());
         this.sc4QuoteType = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.budgeteStatus = (Integer) in.readValue(Integer.class.getClassLoader());
         // Read last together with paySalePayStatus, matching their position at the end of
         // writeToParcel.
         this.payStatus = in.readString();

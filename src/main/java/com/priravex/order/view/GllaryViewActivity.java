@@ -35,11 +35,12 @@ public class GllaryViewActivity extends BaseActivity{
 
     @Override
     public void bindView(Bundle savedInstanceState) {
-        // Reads "Images" and the start "index" from the intent. "index" falls back to 1 when
-        // absent.
+        // Reads "Images" and the start "index" from the intent. Without "Images" the list stays
+        // empty; "index" falls back to the first image when absent.
         Images = getIntent().getParcelableArrayListExtra("Images");
-        currentPosition = getIntent().getIntExtra("index",1);
-        if(Images!=null){
+        if(Images==null) Images = new ArrayList<>();
+        currentPosition = getIntent().getIntExtra("index",0);
+        if(!Images.isEmpty()){
             // Type codes 0, 1, 3, 9, 8 and -1 each pick their own caption, and any other code gets
             // the last caption. onPageSelected repeats the same mapping, so both places must
             // change together.

@@ -694,13 +694,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // MapView must receive the activity lifecycle calls for the map to pause, resume and
         // release properly.
         bmapView.onPause();
+        // Unregisters the listener onResume created, so each resume leaves exactly one.
+        mSensorManager.unregisterListener(sensorEventListener);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        // Unregisters whichever listener onResume created most recently.
-        mSensorManager.unregisterListener(sensorEventListener);
         super.onStop();
     }
 
@@ -720,6 +720,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         //设置停止定位
         mLocClient.stop();
+        geoCoder.destroy();
         // The location layer is switched off before the map view is destroyed.
         baiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();
