@@ -26,6 +26,7 @@ import com.priravex.order.bean.OrderBean;
 import com.priravex.utils.NetWorkUtils.NetWorkUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -44,6 +45,7 @@ public class MateriallistActivity extends BaseActivity implements View.OnClickLi
     private MaterialistAdapter materialistAdapter;
     private String priceOrderId;
     private OrderBean orderBean;
+    private Subscription subscription;
 
     @Override
     public BasePresenter getPresenter() {
@@ -156,7 +158,7 @@ public class MateriallistActivity extends BaseActivity implements View.OnClickLi
      * goes to onFail.
      */
     public void PriceOrderDetailsModel(String token, Map<String, String> params, final ApiCallBack<List<MateriaListBean>> callBack){
-        ApiManager.getPriceOrderDetails(token,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<List<MateriaListBean>>>() {
+        subscription = ApiManager.getPriceOrderDetails(token,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<List<MateriaListBean>>>() {
             @Override
             public void call(BaseEntity<List<MateriaListBean>> entity) {
                 if(entity.getCode() == 200){
@@ -175,6 +177,7 @@ public class MateriallistActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (subscription != null) subscription.unsubscribe();
         super.onDestroy();
     }
 }
