@@ -74,6 +74,7 @@ public class StubServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int seq = 1000;
+    private volatile boolean unavailable;
 
     public StubServer(int port) throws IOException {
         this(port, Paths.get(System.getProperty("user.dir"), "stubs/server/com/priravex/stub/seed.json").toString());
@@ -103,6 +104,11 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         if (pool != null) pool.shutdownNow();
+    }
+
+    /** While set, every endpoint answers HTTP 503 with no envelope, as a back end under maintenance does. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
     }
 
     public int getPort() {
@@ -331,6 +337,10 @@ public class StubServer {
                 return;
             }
             Req r = parse(ex);
+            if (unavailable) {
+                send(ex, 503, "text/plain", "service unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, Object> reply;
             synchronized (this) {
                 reply = route(path, r);

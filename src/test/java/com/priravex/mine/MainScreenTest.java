@@ -196,4 +196,21 @@ public class MainScreenTest extends AccountTest {
         assertEquals("", pref("token"));
         assertEquals("", pref("workerid"));
     }
+
+    @Test
+    public void avatarUploadThatCannotReachServerReportsFailure() throws Exception {
+        MainActivity main = main("13800000000");
+        click(main, R.id.img_user_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).create().get();
+        File png = new File(app.getCacheDir(), "face.png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        SharedPreferencedUtils.setString(app, "port", "1");
+        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitForToast("头像修改失败");
+    }
 }

@@ -451,4 +451,37 @@ public class OnSiteTest extends BackendTest {
         for (Map<String, Object> a : attachments(workOrderId)) types.add(((Number) a.get("attachmentType")).intValue());
         return types;
     }
+
+    @Test
+    public void fixBeforeUploadAnsweredWithErrorStatusCanBeRetried() throws Exception {
+        FixBeforeActivity before = open(FixBeforeActivity.class, acceptedRow("wo131"));
+        addPhotos(before, R.id.recyclerView_before_photo, 1);
+        server.setUnavailable(true);
+        press(before, R.id.btn_commit_confirm_next);
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.setUnavailable(false);
+        press(before, R.id.btn_commit_confirm_next);
+        assertEquals(FixComplateActivity.class.getName(), nextStarted(before).getComponent().getClassName());
+    }
+
+    @Test
+    public void leaveUploadWithoutNetworkOrServerCanBeRetried() throws Exception {
+        FixComplateActivity fix = open(FixComplateActivity.class, acceptedRow("wo141"));
+        addPhotos(fix, R.id.recyclerView_after_photo, 1);
+        addPhotos(fix, R.id.recyclerView_material_photo, 1);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        press(fix, R.id.btn_nocompalte);
+        assertEquals("订单完工失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        com.priravex.utils.DbUtils.SharedPreferencedUtils.setString(app, "port", "1");
+        ShadowToast.reset();
+        press(fix, R.id.btn_nocompalte);
+        waitFor(() -> "订单完工失败".equals(ShadowToast.getTextOfLatestToast()));
+        com.priravex.utils.DbUtils.SharedPreferencedUtils.setString(app, "port", String.valueOf(server.getPort()));
+        press(fix, R.id.btn_nocompalte);
+        assertEquals(MainActivity.class.getName(), nextStarted(fix).getComponent().getClassName());
+        assertEquals(90, status("wo141"));
+    }
 }

@@ -257,12 +257,12 @@ public class PhotoUtil {
         // is 4 and the decode is 500 by 250. The cast truncates, e.g. 2.7 becomes 2, and the
         // decoder treats 0 and 1 alike as no subsampling.
         opts.inSampleSize = (int) scale;
-        final WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
-                BitmapFactory.decodeFile(path, opts));
+        final Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+        final WeakReference<Bitmap> weak = new WeakReference<Bitmap>(decoded);
 
         // Stretches to exactly w by h without keeping the aspect ratio, so the 500 by 250 decode
-        // above becomes 500 by 500.
-        return Bitmap.createScaledBitmap(weak.get(), w, h, true);
+        // above becomes 500 by 500. A file that cannot be decoded gives null, as convertToBitmap2.
+        return decoded == null ? null : Bitmap.createScaledBitmap(decoded, w, h, true);
     }
 
     /**
@@ -321,9 +321,10 @@ public class PhotoUtil {
     public static void UpLoadFile(String action, final Context context, String key,
                                   Map<String, String> paramsValue, List<String> filePaths, final Handler handler)
             throws IOException {
-        // Without a network this only shows a toast and returns, so the handler gets no message.
+        // Without a network this shows a toast and sends the handler what 500, as UpLoadFiles does.
         if (!NetWorkUtil.isNetWorkConnected(context)) {
             ToastUtils.showShort(context, "暂无网络连接！");
+            handler.obtainMessage(500).sendToTarget();
             return;
         }
         /*文件*/
@@ -363,7 +364,7 @@ public class PhotoUtil {
 
                     Message m = new Message();
                     // The handler gets what 200 with data on success, or what 1010 with the server
-                    // message for any other code. A null body sends nothing.
+                    // message for any other code. A null body (an HTTP error status) sends what 500.
                     if (stringBaseEntity.getCode() == 200) {
 
                         m.what = 200;
@@ -374,13 +375,15 @@ public class PhotoUtil {
                         m.what = 1010;
                         handler.sendMessage(m);
                     }
+                } else {
+                    handler.obtainMessage(500).sendToTarget();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity<UserBean>> arg0, Throwable arg1) {
-                // A failed request is only logged; the handler gets no message.
                 Log.d("onFailure", "【服务器返回信息】" + arg0.toString());
+                handler.obtainMessage(500).sendToTarget();
             }
         });
     }
@@ -453,6 +456,8 @@ public class PhotoUtil {
                         m.what = 1010;
                         handler.sendMessage(m);
                     }
+                } else {
+                    handler.obtainMessage(500).sendToTarget();
                 }
             }
 
@@ -531,6 +536,8 @@ public class PhotoUtil {
                         m.what = 1010;
                         handler.sendMessage(m);
                     }
+                } else {
+                    handler.obtainMessage(500).sendToTarget();
                 }
             }
 
@@ -548,9 +555,10 @@ public class PhotoUtil {
     public static void UpLoadFile(String action, final Context context, String key,
                                   Map<String, String> paramsValue, List<String> filePaths1, List<String> filePaths2, List<String> filePaths3, List<String> filePaths4, List<BitmapUtil.WatermarkData> watermarkDatas, final Handler handler)
             throws IOException {
-        // Without a network this returns after the toast and sends the handler nothing.
+        // Without a network this returns after the toast and sends the handler what 500.
         if (!NetWorkUtil.isNetWorkConnected(context)) {
             ToastUtils.showShort(context, "暂无网络连接！");
+            handler.obtainMessage(500).sendToTarget();
             return;
         }
         /*文件*/
@@ -651,13 +659,15 @@ public class PhotoUtil {
                         m.what = stringBaseEntity.getCode();
                         handler.sendMessage(m);
                     }
+                } else {
+                    handler.obtainMessage(500).sendToTarget();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity<String>> arg0, Throwable arg1) {
-                // A failed request is only logged; the handler gets no message.
                 Log.d("onFailure", "【服务器返回信息】" + arg0.toString());
+                handler.obtainMessage(500).sendToTarget();
             }
         });
     }
