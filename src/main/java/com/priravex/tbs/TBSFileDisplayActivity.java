@@ -14,6 +14,7 @@ import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
 import com.priravex.manager.TitleManager;
 import com.priravex.utils.Md5Util;
+import com.priravex.utils.WidgetUtils.ToastUtils;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
@@ -123,6 +124,9 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
                     fos.flush();
                     displayFile(file);
                 } catch (Exception e) {
+                    // An error status (no body) or a failed cache write ends here.
+                    e.printStackTrace();
+                    ToastUtils.showShort(TBSFileDisplayActivity.this, "文件加载失败");
                 } finally {
                     // This runs whether the copy finished or threw, so the indicator is always
                     // dismissed.
@@ -173,14 +177,18 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
                 fos.write(buffer, 0, len);
             }
             fos.flush();
+            fos.close();
+            is.close();
             displayFile(file);
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShort(this, "文件加载失败");
         }
     }
 
     private String getFileName(String url) {
-        // For example, "a.pdf" becomes the MD5 of "a.pdf" followed by ".pdf". With no '.' at all,
-        // the name ends in a bare ".".
+        // For example, "a.pdf" becomes the MD5 of "a.pdf" followed by ".pdf". With no '.' in the
+        // last path segment, the name ends in a bare ".".
         return Md5Util.getMd5(url) + "." + getFileType(url);
     }
 
@@ -206,10 +214,10 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
         String str = "";
         if (TextUtils.isEmpty(paramString))
             return str;
-        // For example, "doc.v2.pdf" gives "pdf". Everything after the last '.' is returned, even
-        // when it is not an extension. Null, empty or dot-less input gives "".
+        // For example, "doc.v2.pdf" gives "pdf": everything after the last '.' of the last path
+        // segment. Null, empty or input with no '.' after its last '/' gives "".
         int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
+        if (i <= paramString.lastIndexOf('/')) {
             return str;
         }
         return paramString.substring(i + 1);

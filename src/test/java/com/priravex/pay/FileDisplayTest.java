@@ -19,6 +19,7 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,5 +74,15 @@ public class FileDisplayTest extends BackendTest {
 
         // BuyInsuranceActivity's terms path is "" in the first commit: nothing is opened.
         assertNull(show("").getOpenedFile());
+    }
+
+    @Test
+    public void documentAddressWithoutExtensionOpensAndMissingDocumentIsReported() throws Exception {
+        String base = "http://127.0.0.1:" + server.getPort() + "/files/";
+        final TbsReaderView reader = show(base + "seed-terms");
+        waitFor(() -> reader.getOpenedFile() != null || ShadowToast.shownToastCount() > 0);
+        assertEquals(Constant.appBaseCacheDir + Md5Util.getMd5(base + "seed-terms") + ".", reader.getOpenedFile().getString("filePath"));
+        show(base + "missing.pdf");
+        waitFor(() -> "文件加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
