@@ -81,10 +81,16 @@ public class UpdateVersionManager {
             @Override
             public void onSucc(String appVersion) {
                 version=appVersion;
-                // This compares strings character by character: installed "1.9" against server
-                // "1.10" gives a positive result, so no update is offered. A failed lookup yields
-                // "0", which sorts before any version starting with 1-9.
-                if (getVersionCode(mActivity).compareTo(appVersion) < 0) {
+                // Compares the dot-separated parts as numbers, so installed "1.9" is older than
+                // server "1.10"; a missing part counts as 0. A failed lookup yields "0", which is
+                // older than any version above 0.
+                String[] installed = getVersionCode(mActivity).split("\\."), server = appVersion.split("\\.");
+                int compare = 0;
+                for (int i = 0; compare == 0 && i < Math.max(installed.length, server.length); i++) {
+                    compare = Long.compare(i < installed.length ? Long.parseLong("0" + installed[i].replaceAll("\\D", "")) : 0,
+                            i < server.length ? Long.parseLong("0" + server[i].replaceAll("\\D", "")) : 0);
+                }
+                if (compare < 0) {
                     //有新版本
                     showNoticeDialog();
                 } else {
@@ -196,14 +202,18 @@ public class UpdateVersionManager {
             int total=0;
             // total counts bytes and progress shows whole KB, so the bar moves once per 1024
             // bytes.
-            while ((len =bis.read(buffer))!=-1) {
-                fos.write(buffer, 0, len);
-                total+= len;
-                pd.setProgress(total/1024);
+            try {
+                while ((len =bis.read(buffer))!=-1) {
+                    fos.write(buffer, 0, len);
+                    total+= len;
+                    pd.setProgress(total/1024);
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         }
         else{

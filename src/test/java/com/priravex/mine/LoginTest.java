@@ -92,4 +92,14 @@ public class LoginTest extends AccountTest {
         click(login, R.id.txt_version);
         assertStarts(ServiceSettingActivity.class, shadowOf(login).getNextStartedActivity());
     }
+
+    @Test
+    public void serverVersionWithMoreDigitsInAPartOffersUpdate() {
+        server.setVersion("1.1.10");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_phone, "13800000000");
+        type(login, R.id.et_login_pwd, "123456");
+        click(login, R.id.btn_login);
+        waitForDialog("软件有新版本需要您更新");
+    }
 }
