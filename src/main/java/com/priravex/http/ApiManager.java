@@ -1,5 +1,6 @@
 package com.priravex.http;
 
+import com.priravex.BuildConfig;
 import com.priravex.MyApplication;
 import com.priravex.base.BaseEntity;
 import com.priravex.common.bean.PageData;
@@ -63,18 +64,19 @@ public class ApiManager {
 
             if (NetWorkUtil.isNetWorkConnected(MyApplication.getInstance())) {
                 int maxAge = 0;
-                response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).build();
+                response = response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).build();
 
             } else {
                 // 无网络时，设置超时为4周
                 int maxStale = 60 * 60 * 24 * 28;
-                response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).removeHeader("Pragma").build();
+                response = response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).removeHeader("Pragma").build();
             }
             return response;
         }
     };
     static OkHttpClient mClient = new OkHttpClient.Builder()
-            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            // Bodies carry passwords, tokens and bank data: they are logged in debug builds only.
+            .addInterceptor(new HttpLoggingInterceptor().setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
             .retryOnConnectionFailure(true)
             .connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)

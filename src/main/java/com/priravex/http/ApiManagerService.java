@@ -176,7 +176,7 @@ public interface ApiManagerService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseEntity<String>> uploadPhoto(@Url String url, @Header("X-AUTH-TOKEN") String token, @Field("UTF-8") Map<String, String> map);
+    Observable<BaseEntity<String>> uploadPhoto(@Url String url, @Header("X-AUTH-TOKEN") String token, @FieldMap Map<String, String> map);
 
     @Multipart
     @POST

@@ -102,4 +102,12 @@ public class LoginTest extends AccountTest {
         click(login, R.id.btn_login);
         waitForDialog("软件有新版本需要您更新");
     }
+
+    @Test
+    public void loginRequestIsNotWrittenToTheLog() {
+        signIn("13800000000");
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            assertTrue(item.msg, !item.msg.contains("MTIzNDU2"));
+        }
+    }
 }
