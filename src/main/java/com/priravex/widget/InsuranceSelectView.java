@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of selectable items. It only works with the constructors that call init; otherwise gridView
- * and adapter stay null.
+ * Grid of selectable items. Every constructor calls init, which builds gridView and adapter.
  */
 public class InsuranceSelectView extends LinearLayout {
 
@@ -75,11 +74,11 @@ public class InsuranceSelectView extends LinearLayout {
     }
 
     /**
-     * Replaces the list but keeps the adapter's selected index. The same position stays
-     * highlighted in the new list.
+     * Replaces the list and selects its first item again, as a new view does.
      */
     public void setList(List<InsuranceSelectDataBean> list) {
         this.list = list;
+        adapter.selectItem = 0;
         adapter.notifyDataSetChanged();
     }
 
@@ -91,6 +90,8 @@ public class InsuranceSelectView extends LinearLayout {
 
     public InsuranceSelectView(Context context) {
         super(context);
+        this.context = context;
+        init(context);
     }
 
     public InsuranceSelectView(Context context, @Nullable AttributeSet attrs) {
@@ -168,8 +169,7 @@ public class InsuranceSelectView extends LinearLayout {
     }
 
     /**
-     * Returns null only when the list is null. An empty list, or an index beyond a shorter list
-     * passed to setList, makes get throw.
+     * Returns null only when the list is null. An empty list makes get throw.
      */
     public InsuranceSelectDataBean getSelectItemData() {
         if (list == null) {

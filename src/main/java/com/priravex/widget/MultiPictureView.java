@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image grid backed by Base64 strings, with a trailing add tile. Only the two- and three-argument
- * constructors call init.
+ * Image grid backed by Base64 strings, with a trailing add tile. Every constructor calls init.
  */
 public class MultiPictureView extends LinearLayout {
 
@@ -32,6 +31,7 @@ public class MultiPictureView extends LinearLayout {
     AddImage addImage;
     public MultiPictureView(Context context) {
         super(context);
+        init(context);
     }
 
     public MultiPictureView(Context context, AttributeSet attrs) {
