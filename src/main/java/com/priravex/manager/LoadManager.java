@@ -17,10 +17,11 @@ public class LoadManager {
 
 
     /**
-     * Shows an indeterminate dialog with no title and an empty message. The Back key closes it,
-     * and returning false leaves the key event unconsumed.
+     * Shows an indeterminate dialog with no title and an empty message, closing one still shown.
+     * The Back key closes it, and returning false leaves the key event unconsumed.
      */
     public static void showLoadNoMsg(Context context) {
+        dismissLoad();
         mDialog = ProgressDialog.show(context, null, "", true);
        mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
            @Override
@@ -44,9 +45,9 @@ public class LoadManager {
     }
 
     public static void OnShowLoading(Context context) {
-        // One CustomDialog is built with the first caller's context and reused on every later
-        // call, even from another context.
-        if (dialog == null) {
+        // One CustomDialog is reused while the calls come from the activity it was built for; a
+        // call from another context builds a new one for that context.
+        if (dialog == null || dialog.getOwnerActivity() != context) {
             dialog = new CustomDialog(context);
         }
         dialog.show();

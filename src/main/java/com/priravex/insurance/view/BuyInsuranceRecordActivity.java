@@ -107,6 +107,8 @@ public class BuyInsuranceRecordActivity extends BaseActivity implements View.OnC
                     dataList.addAll(insuranceRecordDataBean.getList());
                     if (dataList == null || dataList.size() == 0) {
                         NotData(true);
+                    } else {
+                        NotData(false);
                     }
                     buyInsuranceRecordAdapter.notifyDataSetChanged();
                     OnDismiss();
