@@ -75,6 +75,7 @@ public class StubServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private int seq = 1000;
     private volatile boolean unavailable;
+    private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
 
     public StubServer(int port) throws IOException {
         this(port, Paths.get(System.getProperty("user.dir"), "stubs/server/com/priravex/stub/seed.json").toString());
@@ -109,6 +110,13 @@ public class StubServer {
     /** While set, every endpoint answers HTTP 503 with no envelope, as a back end under maintenance does. */
     public void setUnavailable(boolean unavailable) {
         this.unavailable = unavailable;
+    }
+
+    /** Path and query of every request received so far, in order. */
+    public List<String> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
     }
 
     public int getPort() {
@@ -325,6 +333,7 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            received.add(ex.getRequestURI().toString());
             if (path.startsWith("/files/")) {
                 byte[] data;
                 synchronized (this) {

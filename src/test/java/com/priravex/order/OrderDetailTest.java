@@ -29,15 +29,12 @@ import com.priravex.order.bean.OrderBean;
 import com.priravex.order.view.GllaryViewActivity;
 import com.priravex.order.view.MateriallistActivity;
 import com.priravex.order.view.OrderDetailActivity;
-import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.widget.ErrorView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,20 +114,18 @@ public class OrderDetailTest extends OrderScreens {
     @Test
     public void aFailedLoadShowsTheErrorPageWhoseRetryAsksForTheSameOrder() throws Exception {
         signIn("13800000000");
-        ServerSocket socket = new ServerSocket(0);
-        SharedPreferencedUtils.setString(app, "port", String.valueOf(socket.getLocalPort()));
-        socket.close();
+        server.setUnavailable(true);
         final OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderid", "wo111"));
         waitFor(() -> find(detail.findViewById(android.R.id.content), ErrorView.class) != null);
         ErrorView error = find(detail.findViewById(android.R.id.content), ErrorView.class);
         assertEquals(View.VISIBLE, error.getVisibility());
-        SharedPreferencedUtils.setString(app, "port", String.valueOf(server.getPort()));
+        server.setUnavailable(false);
         find(error, Button.class).performClick();
         waitFor(() -> !text(detail, R.id.txt_order_no).isEmpty());
         assertEquals(View.GONE, error.getVisibility());
         List<String> asked = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
-            if (item.msg.startsWith("--> GET") && item.msg.contains("getRepairOrder?")) asked.add(item.msg.replaceAll(".*\\?| .*", ""));
+        for (String request : server.received()) {
+            if (request.contains("getRepairOrder?")) asked.add(request.replaceAll(".*\\?", ""));
         }
         assertEquals(asList("workOrderId=wo111", "workOrderId=wo111"), asked);
     }
