@@ -177,6 +177,21 @@ public class ProfileTest extends ProfileBase {
         assertEquals("广东省广州市天河区", text(again, R.id.txt_domicile));
     }
 
+    /** With no region list cached (its request failed), tapping the region row twice shows no empty picker. */
+    @Test
+    public void regionRowWithoutCachedRegionsShowsNoEmptyPicker() {
+        MainActivity main = mine("13900000000");
+        waitFor(() -> !SharedPreferencedUtils.getString(app, "regionList").isEmpty());
+        SharedPreferencedUtils.setString(app, "regionList", "");
+        server.stop();
+        final PerfectDataActivity p = open(main, R.id.txt_perfect_data);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(p, R.id.ll_domicile);
+        click(p, R.id.ll_domicile);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("广东省广州市天河区", text(p, R.id.txt_domicile));
+    }
+
     private static void save(PerfectDataActivity p, String message) {
         click(p, R.id.btn_commit);
         assertEquals(message, toast());

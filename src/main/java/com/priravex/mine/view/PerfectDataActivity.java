@@ -346,7 +346,8 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showDomicilePicker() {
-        // The picker and its wheel data are built only on the first call and reused afterwards.
+        // The picker and its wheel data are built on the first call that finds the cached region
+        // list and reused afterwards.
         if(domicilePicker==null){
             domicilePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
@@ -373,8 +374,10 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
 
             List<AddressDataBean> list = new ArrayList<>();
             String regionListJson = SharedPreferencedUtils.getString(this,"regionList");
-            // With no cached region list, this returns before the picker is shown.
+            // With no cached region list, this returns before the picker is shown, and the picker
+            // is built again on the next tap.
             if(TextUtils.isEmpty(regionListJson)){
+                domicilePicker = null;
                 return;
             }
             list = new Gson().fromJson(regionListJson,new TypeToken<List<AddressDataBean>>(){}.getType());
