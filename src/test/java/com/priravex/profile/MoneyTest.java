@@ -17,6 +17,7 @@ import com.priravex.mine.view.AddBankCardActivity;
 import com.priravex.mine.view.GetMoneyActivity;
 import com.priravex.mine.view.GetMoneyListActivity;
 import com.priravex.order.view.OrderDetailActivity;
+import com.priravex.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -138,6 +139,22 @@ public class MoneyTest extends ProfileBase {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
         assertFalse(d.isFinishing());
+    }
+
+    /** A load-more that fails (back end unreachable) is asked for again by the next pull-up. */
+    @Test
+    public void failedLoadMoreIsAskedForAgain() throws Exception {
+        final AccountDetailActivity d = open(getMoney("13800000000"), R.id.txt_right);
+        waitFor(() -> rows(d) == 5);
+        int port = server.getPort();
+        server.stop();
+        pull(d, -600);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server = new StubServer(port);
+        server.start();
+        signIn("13800000000");
+        pull(d, -600);
+        waitFor(() -> rows(d) == 8);
     }
 
     private static void appeal(AccountDetailActivity d, int position, String reason) {

@@ -162,6 +162,10 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                 // the footer ends, with state 1.
                 if (result.getList() == null || result.getList().size() == 0) {
                     if (refreshStatus <= 0) {
+                        if (refreshStatus < 0) {
+                            refresh_view.refreshFinish(0);
+                        }
+                        adapter.notifyDataSetChanged();
                         NotData();
                     } else {
                         refresh_view.loadmoreFinish(1);
@@ -182,11 +186,24 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFail() {
                 OnDismiss();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (refreshStatus < 0) {
+                    refresh_view.refreshFinish(1);
+                } else if (refreshStatus > 0) {
+                    currentPageNum -= 1;
+                    refresh_view.loadmoreFinish(1);
+                }
             }
 
             @Override
             public void onMessage(int code, String message) {
                 OnDismiss();
+                if (refreshStatus < 0) {
+                    refresh_view.refreshFinish(1);
+                } else if (refreshStatus > 0) {
+                    currentPageNum -= 1;
+                    refresh_view.loadmoreFinish(1);
+                }
             }
         });
     }
