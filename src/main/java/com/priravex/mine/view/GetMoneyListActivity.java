@@ -175,6 +175,7 @@ public class GetMoneyListActivity extends BaseActivity implements View.OnClickLi
                     refresh_view.refreshFinish(1);
                 } else if (dataHandleFlag > 0) {
                     //加载失败
+                    currentPage--;
                     refresh_view.loadmoreFinish(1);
                 }
             }
@@ -196,6 +197,7 @@ public class GetMoneyListActivity extends BaseActivity implements View.OnClickLi
                     refresh_view.refreshFinish(1);
                 } else if (dataHandleFlag > 0) {
                     //加载失败
+                    currentPage--;
                     refresh_view.loadmoreFinish(1);
                 }
             }
