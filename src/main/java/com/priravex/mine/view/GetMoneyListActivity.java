@@ -99,8 +99,8 @@ public class GetMoneyListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 //数据加载处理事件
-                if (currentPage != totalPage) {
-                    // Only request another page while the current page differs from the server's
+                if (currentPage < totalPage) {
+                    // Only request another page while the current page is below the server's
                     // page count; on the last page loadmoreFinish(2) ends the gesture without a
                     // request.
                     currentPage++;
