@@ -173,6 +173,7 @@ public class ProfileTest extends ProfileBase {
         click(p, R.id.btn_commit);
         waitFor(() -> p.isFinishing());
         assertEquals("五山街道", server.worker("w2").get("addressStreet"));
+        assertEquals("13900000000", SharedPreferencedUtils.getString(app, "userPhone"));
         PerfectDataActivity again = open(main, R.id.txt_perfect_data);
         assertEquals("广东省广州市天河区", text(again, R.id.txt_domicile));
     }

@@ -189,7 +189,7 @@ public class MinePresenter extends BasePresenter {
                 //保存完善后的资料
                 SharedPreferencedUtils.setString(context, "username", name);
                 SharedPreferencedUtils.setString(context, "displayName", name);
-                SharedPreferencedUtils.setString(context, "userPhone", map.get("userPhone"));
+                SharedPreferencedUtils.setString(context, "userPhone", SharedPreferencedUtils.getString(context, "userPhone"));
                 SharedPreferencedUtils.setInteger(context, "buyInsurance", Integer.parseInt(map.get("buyInsurance")));
                 SharedPreferencedUtils.setString(context, "workerServiceL1", map.get("workerServiceL1"));
                 SharedPreferencedUtils.setString(context, "workerServiceL1String", nameMap.get("serviceTypeNames"));

@@ -791,7 +791,8 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                 // and the next change check both read from it.
                 SharedPreferencedUtils.setString(PerfectDataActivity.this,"username",map.get("displayName"));
                 SharedPreferencedUtils.setString(mContext,"displayName",map.get("displayName"));
-                SharedPreferencedUtils.setString(mContext,"userPhone",map.get("userPhone"));
+                // The phone is not edited or sent here, so its cached value stays.
+                SharedPreferencedUtils.setString(mContext,"userPhone",SharedPreferencedUtils.getString(mContext,"userPhone"));
                 // This parse cannot fail, because updateData always stores "1" or "0".
                 SharedPreferencedUtils.setInteger(mContext,"buyInsurance",Integer.parseInt(map.get("buyInsurance")));
                 SharedPreferencedUtils.setString(mContext,"workerServiceL1",map.get("workerServiceL1"));
