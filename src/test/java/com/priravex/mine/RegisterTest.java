@@ -106,6 +106,9 @@ public class RegisterTest extends AccountTest {
         waitForToast("该手机号未注册");
         type(reset, R.id.et_update_phone, "13800000000");
         click(reset, R.id.btn_reset_commit);
+        waitForToast("密码不能为空!");
+        type(reset, R.id.et_newpwd, "654321");
+        click(reset, R.id.btn_reset_commit);
         waitForToast("请输入短信验证码!");
         type(reset, R.id.et_update_msgcode, "000000");
         click(reset, R.id.btn_reset_commit);

@@ -139,9 +139,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showShort( ForgetPwdActivity.this, "请输入正确的手机号!" );
                     break;
                 }
-                // An empty password is rejected only in register mode. Checks run phone, then
+                // An empty password is rejected in both modes. Checks run phone, then
                 // password, then code, and the first failure toasts and stops.
-                if (TextUtils.isEmpty( et_newpwd.getText().toString() ) && MineCC.functionIsRegister(functionType)) {
+                if (TextUtils.isEmpty( et_newpwd.getText().toString() )) {
                     ToastUtils.showShort( ForgetPwdActivity.this, "密码不能为空!" );
                     break;
                 }
