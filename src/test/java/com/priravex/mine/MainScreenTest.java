@@ -80,6 +80,19 @@ public class MainScreenTest extends AccountTest {
     }
 
     @Test
+    public void changePasswordWithBackendUnreachableSaysItFailed() {
+        signIn("13800000000");
+        UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        type(update, R.id.et_update_oldpwd, "123456");
+        type(update, R.id.et_update_newpwd, "654321");
+        type(update, R.id.et_update_comfirmpwd, "654321");
+        server.stop();
+        click(update, R.id.btn_updatepwd_commit);
+        waitForToast("修改失败,请稍后重试");
+        assertEquals(null, shadowOf(update).getNextStartedActivity());
+    }
+
+    @Test
     public void changePasswordChecksInOrder() {
         signIn("13800000000");
         UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();

@@ -87,7 +87,10 @@ public class MinePresenter extends BasePresenter {
                 }
 
                 @Override
-                public void onFail() {}
+                public void onFail() {
+                    LoadManager.OnDismiss();
+                    ToastUtils.showShort(context, "修改失败,请稍后重试");
+                }
 
                 @Override
                 public void onMessage(int code, String message) {
