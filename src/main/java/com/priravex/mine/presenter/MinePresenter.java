@@ -82,6 +82,9 @@ public class MinePresenter extends BasePresenter {
                     //加载框取消显示
                     LoadManager.OnDismiss();
                     ToastUtils.showShort(context, "修改成功，请使用新密码重新登录");
+                    //清除用户登录信息
+                    SharedPreferencedUtils.removeString(context, "token");
+                    SharedPreferencedUtils.removeString(context, "username");
                     //跳转到登陆界面
                     context.startActivity(new Intent(context, LoginActivity.class));
                 }
