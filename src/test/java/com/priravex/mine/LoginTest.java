@@ -58,6 +58,7 @@ public class LoginTest extends AccountTest {
         click(login, R.id.btn_login);
         waitForToast("用户名或密码错误");
         assertEquals("", pref("token"));
+        assertEquals("", pref("pwd"));
 
         server.setVersion("9.9.9");
         type(login, R.id.et_login_pwd, "123456");

@@ -140,7 +140,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             String pwd = Base64.encodeToString(et_login_pwd.getText().toString().getBytes(), Base64.NO_WRAP);
                             params.put("password",pwd);
                             Login(params);
-                            SharedPreferencedUtils.setString(LoginActivity.this,"pwd",pwd);
                         }
                     }
                 }, false);
@@ -196,7 +195,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     //登录操作
-    public void Login(Map<String,String> params){
+    public void Login(final Map<String,String> params){
         if(!NetWorkUtil.isNetWorkConnected(this)){
             ToastUtils.showShort(this,"请检查网络连接");
         }else{
@@ -208,6 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         OnDismiss();
                         getRegionList();
                         SharedPreferencedUtils.setString(LoginActivity.this,"token",data.getToken());
+                        SharedPreferencedUtils.setString(LoginActivity.this,"pwd",params.get("password"));
                         SharedPreferencedUtils.setString(LoginActivity.this,"loginname",data.getUser().getUsername());
                         SharedPreferencedUtils.setString(LoginActivity.this,"userPhone",data.getUser().getUserPhone());
                         SharedPreferencedUtils.setString(LoginActivity.this,"username",data.getUser().getDisplayName());
