@@ -230,7 +230,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             qualificationImages = qualificationImagesStr.split(",");
         }
         for(int i =0,size=qualificationImages.length;i<size;i++){
-            String bitmapStr = qualificationImages[i].replace("","");
+            String bitmapStr = qualificationImages[i].replace(" ","");
             view_certificate.addBitmapStr(bitmapStr);
         }
         // Once the audit has passed (1), identity and address inputs are locked and their photo
