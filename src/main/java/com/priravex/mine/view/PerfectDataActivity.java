@@ -731,7 +731,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         }
         //是否需要意外保险
         boolean buyInsurance = cbx_buy_insurance.isChecked();
-        int buyInsuranceInt = com.priravex.utils.DbUtils.SPUtil.getInteger(this,"buyInsurance",0);
+        int buyInsuranceInt = com.priravex.utils.DbUtils.SPUtil.getInteger(this,"buyInsurance",1);
         // The flag and the cached integer are compared both ways, so toggling in either direction
         // counts as a change.
         if(buyInsurance && buyInsuranceInt==0){
