@@ -26,6 +26,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private IndicatorViewPager indicatorViewPager;
     private LayoutInflater inflate;
     private long clickTime = 0; //记录第一次点击的时间
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class WelcomeActivity extends AppCompatActivity {
         if (indicatorViewPager.getCurrentItem() == images.length) {
 
             setContentView(R.layout.activity_splash);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     enterHomeActivity();
@@ -59,6 +60,12 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onPause();
         SharedPreferencedUtils.setBoolean(this, "first_open", true);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void enterHomeActivity() {
