@@ -113,12 +113,14 @@ public class RefundListActivity extends BaseActivity {
             @Override
             public void onFail() {
                 OnDismiss();
+                if (dataHandleFlag > 0) currentPage--;
                 finishAnimation(1);
             }
 
             @Override
             public void onMessage(int code, String message) {
                 OnDismiss();
+                if (dataHandleFlag > 0) currentPage--;
                 finishAnimation(1);
                 BatchUtil.messageOperation(code, message, RefundListActivity.this);
             }
