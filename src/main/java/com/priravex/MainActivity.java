@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         imagebuttons[currentTabIndex].setSelected(false);
         imagebuttons[index].setSelected(true);
         textviews[currentTabIndex].setTextColor(
-                getResources().getColor(R.color.secondary2));
+                getResources().getColor(R.color.txt_buttom_gray));
         textviews[index].setTextColor(getResources().getColor(
                 R.color.secondary2));
 
