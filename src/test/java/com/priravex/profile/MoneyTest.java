@@ -17,7 +17,6 @@ import com.priravex.mine.view.AddBankCardActivity;
 import com.priravex.mine.view.GetMoneyActivity;
 import com.priravex.mine.view.GetMoneyListActivity;
 import com.priravex.order.view.OrderDetailActivity;
-import com.priravex.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -146,13 +145,10 @@ public class MoneyTest extends ProfileBase {
     public void failedLoadMoreIsAskedForAgain() throws Exception {
         final AccountDetailActivity d = open(getMoney("13800000000"), R.id.txt_right);
         waitFor(() -> rows(d) == 5);
-        int port = server.getPort();
-        server.stop();
+        server.setUnavailable(true);
         pull(d, -600);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        server = new StubServer(port);
-        server.start();
-        signIn("13800000000");
+        server.setUnavailable(false);
         pull(d, -600);
         waitFor(() -> rows(d) == 8);
     }
