@@ -166,13 +166,7 @@ public class MainScreenTest extends AccountTest {
         click(main, R.id.img_user_photo);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).create().get();
-        File png = new File(app.getCacheDir(), "face.png");
-        FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        PictureSelectorActivity picker = pickPicture(pick);
         shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitForToast("头像修改成功");
         String photo = (String) server.worker("w1").get("employeePhoto");
@@ -215,6 +209,14 @@ public class MainScreenTest extends AccountTest {
         MainActivity main = main("13800000000");
         click(main, R.id.img_user_photo);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = pickPicture(pick);
+        SharedPreferencedUtils.setString(app, "port", "1");
+        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitForToast("头像修改失败");
+    }
+
+    /** The picture selector the avatar row opened, with a picture chosen in it. */
+    private PictureSelectorActivity pickPicture(ShadowActivity.IntentForResult pick) throws Exception {
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).create().get();
         File png = new File(app.getCacheDir(), "face.png");
         FileOutputStream out = new FileOutputStream(png);
@@ -222,8 +224,6 @@ public class MainScreenTest extends AccountTest {
         out.close();
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        SharedPreferencedUtils.setString(app, "port", "1");
-        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitForToast("头像修改失败");
+        return picker;
     }
 }

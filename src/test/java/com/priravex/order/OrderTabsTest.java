@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,12 +116,10 @@ public class OrderTabsTest extends OrderScreens {
         waitRows(done, 5);
         row(done, "191").findViewById(R.id.btn_pay_status).performClick();
         ShadowActivity.IntentForResult pay = shadowOf(main).getNextStartedActivityForResult();
-        ServerSocket socket = new ServerSocket(0);
-        SharedPreferencedUtils.setString(app, "port", String.valueOf(socket.getLocalPort()));
-        socket.close();
+        server.setUnavailable(true);
         shadowOf(main).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        SharedPreferencedUtils.setString(app, "port", String.valueOf(server.getPort()));
+        server.setUnavailable(false);
         server.setRepairPaid("ro191");
         pull(done, 400);
         waitFor(() -> row(done, "191").findViewById(R.id.txt_pay_status).getVisibility() == View.VISIBLE);
