@@ -105,8 +105,8 @@ public class MineModel implements ImineModel {
      * either differs, the response goes to onMessage.
      */
     @Override
-    public void resetpwd(String type, Map<String, String> param, final ApiCallBack<UserDataBean> callBack) {
-        ApiManager.resetpwd(type, param)
+    public void resetpwd(String token, Map<String, String> param, final ApiCallBack<UserDataBean> callBack) {
+        ApiManager.resetpwd(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity<UserDataBean>>() {
@@ -133,8 +133,8 @@ public class MineModel implements ImineModel {
     }
 
     @Override
-    public void updatepwd(String type, Map<String, String> param, final ApiCallBack<String> callBack) {
-        ApiManager.updatepwd(type, param)
+    public void updatepwd(String token, Map<String, String> param, final ApiCallBack<String> callBack) {
+        ApiManager.updatepwd(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity<String>>() {
@@ -159,8 +159,8 @@ public class MineModel implements ImineModel {
     }
 
     @Override
-    public void sendMsgCode(String type, Map<String, String> map, final ApiCallBack<MessageDataBean> callBack) {
-        ApiManager.sendMsgCode(type, map)
+    public void sendMsgCode(String token, Map<String, String> map, final ApiCallBack<MessageDataBean> callBack) {
+        ApiManager.sendMsgCode(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity<MessageDataBean>>() {
@@ -264,12 +264,12 @@ public class MineModel implements ImineModel {
     }
 
     /**
-     * type is forwarded to ApiManager alongside the map. This class neither reads nor checks
+     * token is forwarded to ApiManager alongside the map. This class neither reads nor checks
      * either value.
      */
     @Override
-    public void getAllServiceCatalogue(String type, Map<String, String> map, final ApiCallBack<List<ServiceTypeBean>> callBack) {
-        ApiManager.getAllServiceCatalogue(type, map)
+    public void getAllServiceCatalogue(String token, Map<String, String> map, final ApiCallBack<List<ServiceTypeBean>> callBack) {
+        ApiManager.getAllServiceCatalogue(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity<List<ServiceTypeBean>>>() {
@@ -296,8 +296,8 @@ public class MineModel implements ImineModel {
      * This is the only request whose failure handler writes a log entry before calling onFail.
      */
     @Override
-    public void workerImprove(String type, Map<String, String> param, final ApiCallBack<String> callBack) {
-        ApiManager.workerImprove(type, param)
+    public void workerImprove(String token, Map<String, String> param, final ApiCallBack<String> callBack) {
+        ApiManager.workerImprove(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity<String>>() {
@@ -328,8 +328,8 @@ public class MineModel implements ImineModel {
      * both code 200 and "success".
      */
     @Override
-    public void workerGetWorker(String type, Map<String, String> map, final ApiCallBack<UserDataBean> callBack) {
-        ApiManager.workerGetWorker(type, map)
+    public void workerGetWorker(String token, Map<String, String> map, final ApiCallBack<UserDataBean> callBack) {
+        ApiManager.workerGetWorker(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity<UserDataBean>>() {
@@ -357,10 +357,10 @@ public class MineModel implements ImineModel {
      * be non-string types, unlike the Map<String, String> requests above.
      */
     @Override
-    public void buyInsurance(String type, Map<String, Object> param, final ApiCallBack<InsuranceOrderBean> apiCallBack) {
+    public void buyInsurance(String token, Map<String, Object> param, final ApiCallBack<InsuranceOrderBean> apiCallBack) {
 
 
-        ApiManager.buyInsurance(type, param)
+        ApiManager.buyInsurance(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceOrderBean>>() {
 
@@ -389,9 +389,9 @@ public class MineModel implements ImineModel {
      * The record bean is passed through as received. No paging or filtering happens in this class.
      */
     @Override
-    public void getWorkerInsurance(String type, Map<String, Object> param, final ApiCallBack<InsuranceRecordDataBean> apiCallBack) {
+    public void getWorkerInsurance(String token, Map<String, Object> param, final ApiCallBack<InsuranceRecordDataBean> apiCallBack) {
 
-        ApiManager.getWorkerInsurance(type, param)
+        ApiManager.getWorkerInsurance(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceRecordDataBean>>() {
 
@@ -421,8 +421,8 @@ public class MineModel implements ImineModel {
      * The payload is typed Object, so callers must cast whatever onSucc receives.
      */
     @Override
-    public void cancelInsurance(String type, Map<String, Object> param, final ApiCallBack<Object> apiCallBack) {
-        ApiManager.cancelInsurance(type, param)
+    public void cancelInsurance(String token, Map<String, Object> param, final ApiCallBack<Object> apiCallBack) {
+        ApiManager.cancelInsurance(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
@@ -451,10 +451,10 @@ public class MineModel implements ImineModel {
      * This returns InsuranceDataBean, the same type that payWorkerDeposit returns.
      */
     @Override
-    public void payInsurance(String type, Map<String, Object> param, final ApiCallBack<InsuranceDataBean> apiCallBack) {
+    public void payInsurance(String token, Map<String, Object> param, final ApiCallBack<InsuranceDataBean> apiCallBack) {
 
 
-        ApiManager.payInsurance(type, param)
+        ApiManager.payInsurance(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceDataBean>>() {
 
@@ -483,9 +483,9 @@ public class MineModel implements ImineModel {
      * Same success rule and payload type as payInsurance.
      */
     @Override
-    public void payWorkerDeposit(String type, Map<String, Object> param, final ApiCallBack<InsuranceDataBean> apiCallBack) {
+    public void payWorkerDeposit(String token, Map<String, Object> param, final ApiCallBack<InsuranceDataBean> apiCallBack) {
 
-        ApiManager.payWorkerDeposit(type, param)
+        ApiManager.payWorkerDeposit(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<InsuranceDataBean>>() {
 
@@ -514,8 +514,8 @@ public class MineModel implements ImineModel {
      * needs a cast by the caller.
      */
     @Override
-    public void getDepositStatus(String type, Map<String, String> param, final ApiCallBack<Object> apiCallBack) {
-        ApiManager.getDepositStatus(type, param)
+    public void getDepositStatus(String token, Map<String, String> param, final ApiCallBack<Object> apiCallBack) {
+        ApiManager.getDepositStatus(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
@@ -543,8 +543,8 @@ public class MineModel implements ImineModel {
      * The response is a list of VideoListBean despite the parameter name used in the handler.
      */
     @Override
-    public void findOperateVideoUrl(String type, Map<String, String> param, final ApiCallBack<List<VideoListBean>> apiCallBack) {
-        ApiManager.findOperateVideoUrl(type, param)
+    public void findOperateVideoUrl(String token, Map<String, String> param, final ApiCallBack<List<VideoListBean>> apiCallBack) {
+        ApiManager.findOperateVideoUrl(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<List<VideoListBean>>>() {
 
@@ -573,8 +573,8 @@ public class MineModel implements ImineModel {
      * caller put in param.
      */
     @Override
-    public void getRefundApplyList(String type, Map<String, Object> param, final ApiCallBack<PageData<FiRefundApplyBean>> apiCallBack) {
-        ApiManager.getRefundApplyList(type, param)
+    public void getRefundApplyList(String token, Map<String, Object> param, final ApiCallBack<PageData<FiRefundApplyBean>> apiCallBack) {
+        ApiManager.getRefundApplyList(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<PageData<FiRefundApplyBean>>>() {
 
@@ -602,8 +602,8 @@ public class MineModel implements ImineModel {
      * The string payload is forwarded as is, and a null data value reaches onSucc.
      */
     @Override
-    public void refundApply(String type, Map<String, Object> param, final ApiCallBack<String> apiCallBack) {
-        ApiManager.refundApply(type, param)
+    public void refundApply(String token, Map<String, Object> param, final ApiCallBack<String> apiCallBack) {
+        ApiManager.refundApply(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
 
@@ -631,8 +631,8 @@ public class MineModel implements ImineModel {
      * The payload is Object. Callers decide how to read it after onSucc.
      */
     @Override
-    public void cashApply(String type, Map<String, Object> param, final ApiCallBack<Object> apiCallBack) {
-        ApiManager.cashApply(type, param)
+    public void cashApply(String token, Map<String, Object> param, final ApiCallBack<Object> apiCallBack) {
+        ApiManager.cashApply(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
@@ -661,8 +661,8 @@ public class MineModel implements ImineModel {
      * type.
      */
     @Override
-    public void getWorkerAccount(String type, Map<String, Object> param, final ApiCallBack<String> apiCallBack) {
-        ApiManager.getWorkerAccount(type, param)
+    public void getWorkerAccount(String token, Map<String, Object> param, final ApiCallBack<String> apiCallBack) {
+        ApiManager.getWorkerAccount(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
 
@@ -691,8 +691,8 @@ public class MineModel implements ImineModel {
      * type.
      */
     @Override
-    public void getCashApplyList(String type, Map<String, Object> map, final ApiCallBack<PageData<FiCashApply>> apiCallBack) {
-        ApiManager.getCashApplyList(type, map)
+    public void getCashApplyList(String token, Map<String, Object> map, final ApiCallBack<PageData<FiCashApply>> apiCallBack) {
+        ApiManager.getCashApplyList(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<PageData<FiCashApply>>>() {
 
@@ -720,8 +720,8 @@ public class MineModel implements ImineModel {
      * This yields paged AccountDetailBean entries. Paging parameters come from map.
      */
     @Override
-    public void getWorkerAccountDetail(String type, Map<String, Object> map, final ApiCallBack<PageData<AccountDetailBean>> apiCallBack) {
-        ApiManager.getWorkerAccountDetail(type, map)
+    public void getWorkerAccountDetail(String token, Map<String, Object> map, final ApiCallBack<PageData<AccountDetailBean>> apiCallBack) {
+        ApiManager.getWorkerAccountDetail(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<PageData<AccountDetailBean>>>() {
 
@@ -750,8 +750,8 @@ public class MineModel implements ImineModel {
      * separately.
      */
     @Override
-    public void updateWorkerBankCardInfo(String type, Map<String, Object> map, final ApiCallBack<String> apiCallBack) {
-        ApiManager.updateWorkerBankCardInfo(type, map)
+    public void updateWorkerBankCardInfo(String token, Map<String, Object> map, final ApiCallBack<String> apiCallBack) {
+        ApiManager.updateWorkerBankCardInfo(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
 
@@ -775,8 +775,8 @@ public class MineModel implements ImineModel {
         });
     }
 
-    public void workerAccountExplain(String type, Map<String, String> map, final ApiCallBack<Object> apiCallBack) {
-        ApiManager.workerAccountExplain(type, map)
+    public void workerAccountExplain(String token, Map<String, String> map, final ApiCallBack<Object> apiCallBack) {
+        ApiManager.workerAccountExplain(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<Object>>() {
 
@@ -804,8 +804,8 @@ public class MineModel implements ImineModel {
      * This returns GetMoneyBean, while getWorkerAccount returns a plain String.
      */
     @Override
-    public void getWorkerWaitAccount(String type, Map<String, String> map, final ApiCallBack<GetMoneyBean> apiCallBack) {
-        ApiManager.getWorkerWaitAccount(type, map)
+    public void getWorkerWaitAccount(String token, Map<String, String> map, final ApiCallBack<GetMoneyBean> apiCallBack) {
+        ApiManager.getWorkerWaitAccount(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<GetMoneyBean>>() {
 
