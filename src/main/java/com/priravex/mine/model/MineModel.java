@@ -540,7 +540,7 @@ public class MineModel implements ImineModel {
     }
 
     /**
-     * The response is a list of VideoListBean despite the parameter name used in the handler.
+     * The response is a list of VideoListBean.
      */
     @Override
     public void findOperateVideoUrl(String token, Map<String, String> param, final ApiCallBack<List<VideoListBean>> apiCallBack) {
@@ -549,12 +549,12 @@ public class MineModel implements ImineModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<List<VideoListBean>>>() {
 
             @Override
-            public void call(BaseEntity<List<VideoListBean>> insuranceText) {
+            public void call(BaseEntity<List<VideoListBean>> response) {
 
-                if (insuranceText.getCode() == 200 && "success".equals(insuranceText.getResult())) {
-                    apiCallBack.onSucc(insuranceText.getData());
+                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                    apiCallBack.onSucc(response.getData());
                 } else {
-                    apiCallBack.onMessage(insuranceText.getCode(), insuranceText.getMessage());
+                    apiCallBack.onMessage(response.getCode(), response.getMessage());
                 }
 
 
@@ -657,8 +657,7 @@ public class MineModel implements ImineModel {
     }
 
     /**
-     * The success payload is a plain String. The variable name in the handler does not match this
-     * type.
+     * The success payload is a plain String.
      */
     @Override
     public void getWorkerAccount(String token, Map<String, Object> param, final ApiCallBack<String> apiCallBack) {
@@ -667,12 +666,12 @@ public class MineModel implements ImineModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
 
             @Override
-            public void call(BaseEntity<String> mGetMoneyBean) {
+            public void call(BaseEntity<String> response) {
 
-                if (mGetMoneyBean.getCode() == 200 && "success".equals(mGetMoneyBean.getResult())) {
-                    apiCallBack.onSucc(mGetMoneyBean.getData());
+                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                    apiCallBack.onSucc(response.getData());
                 } else {
-                    apiCallBack.onMessage(mGetMoneyBean.getCode(), mGetMoneyBean.getMessage());
+                    apiCallBack.onMessage(response.getCode(), response.getMessage());
                 }
 
 
@@ -687,8 +686,7 @@ public class MineModel implements ImineModel {
     }
 
     /**
-     * This yields paged FiCashApply entries. The handler variable name refers to another bean
-     * type.
+     * This yields paged FiCashApply entries.
      */
     @Override
     public void getCashApplyList(String token, Map<String, Object> map, final ApiCallBack<PageData<FiCashApply>> apiCallBack) {
@@ -697,12 +695,12 @@ public class MineModel implements ImineModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<PageData<FiCashApply>>>() {
 
             @Override
-            public void call(BaseEntity<PageData<FiCashApply>> accountDetailBeanBaseEntity) {
+            public void call(BaseEntity<PageData<FiCashApply>> response) {
 
-                if (accountDetailBeanBaseEntity.getCode() == 200 && "success".equals(accountDetailBeanBaseEntity.getResult())) {
-                    apiCallBack.onSucc(accountDetailBeanBaseEntity.getData());
+                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                    apiCallBack.onSucc(response.getData());
                 } else {
-                    apiCallBack.onMessage(accountDetailBeanBaseEntity.getCode(), accountDetailBeanBaseEntity.getMessage());
+                    apiCallBack.onMessage(response.getCode(), response.getMessage());
                 }
 
 
@@ -810,12 +808,12 @@ public class MineModel implements ImineModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<GetMoneyBean>>() {
 
             @Override
-            public void call(BaseEntity<GetMoneyBean> mGetMoneyBean) {
+            public void call(BaseEntity<GetMoneyBean> response) {
 
-                if (mGetMoneyBean.getCode() == 200 && "success".equals(mGetMoneyBean.getResult())) {
-                    apiCallBack.onSucc(mGetMoneyBean.getData());
+                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                    apiCallBack.onSucc(response.getData());
                 } else {
-                    apiCallBack.onMessage(mGetMoneyBean.getCode(), mGetMoneyBean.getMessage());
+                    apiCallBack.onMessage(response.getCode(), response.getMessage());
                 }
 
 
