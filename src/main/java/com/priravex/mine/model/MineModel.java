@@ -368,7 +368,6 @@ public class MineModel implements ImineModel {
             public void call(BaseEntity<InsuranceOrderBean> insuranceOrderBeanBaseEntity) {
 
                 if (insuranceOrderBeanBaseEntity.getCode() == 200 && "success".equals(insuranceOrderBeanBaseEntity.getResult())) {
-                    String.valueOf(insuranceOrderBeanBaseEntity.data);
                     apiCallBack.onSucc(insuranceOrderBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(insuranceOrderBeanBaseEntity.getCode(), insuranceOrderBeanBaseEntity.getMessage());
@@ -399,7 +398,6 @@ public class MineModel implements ImineModel {
             public void call(BaseEntity<InsuranceRecordDataBean> insuranceRecordDataBeanBaseEntity) {
 
                 if (insuranceRecordDataBeanBaseEntity.getCode() == 200 && "success".equals(insuranceRecordDataBeanBaseEntity.getResult())) {
-                    String.valueOf(insuranceRecordDataBeanBaseEntity.data);
                     apiCallBack.onSucc(insuranceRecordDataBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(insuranceRecordDataBeanBaseEntity.getCode(), insuranceRecordDataBeanBaseEntity.getMessage());
@@ -430,7 +428,6 @@ public class MineModel implements ImineModel {
             public void call(BaseEntity<Object> objectBaseEntity) {
 
                 if (objectBaseEntity.getCode() == 200 && "success".equals(objectBaseEntity.getResult())) {
-                    String.valueOf(objectBaseEntity.data);
                     apiCallBack.onSucc(objectBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(objectBaseEntity.getCode(), objectBaseEntity.getMessage());
@@ -462,7 +459,6 @@ public class MineModel implements ImineModel {
             public void call(BaseEntity<InsuranceDataBean> insuranceDataBeanBaseEntity) {
 
                 if (insuranceDataBeanBaseEntity.getCode() == 200 && "success".equals(insuranceDataBeanBaseEntity.getResult())) {
-                    String.valueOf(insuranceDataBeanBaseEntity.data);
                     apiCallBack.onSucc(insuranceDataBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(insuranceDataBeanBaseEntity.getCode(), insuranceDataBeanBaseEntity.getMessage());

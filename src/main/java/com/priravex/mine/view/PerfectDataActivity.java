@@ -320,7 +320,6 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                             case 12:
                                 break;
                             default:
-                                String.valueOf(errorCode);
                                 break;
                         }
                         LogUtil.writeLog("初始化质量失败:"+errorCode);
