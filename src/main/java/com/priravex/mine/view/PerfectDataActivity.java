@@ -103,13 +103,13 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
     CheckBox cbx_read_detail;
 
     /**
-     * Region picker wheels. list2.get(i) holds the cities of list1.get(i), and list3.get(i).get(j)
-     * holds the districts of that city. All three must stay index-aligned for onOptionsSelect to
-     * resolve codes.
+     * Region picker wheels. cityItems.get(i) holds the cities of provinceItems.get(i), and
+     * districtItems.get(i).get(j) holds the districts of that city. All three must stay
+     * index-aligned for onOptionsSelect to resolve codes.
      */
-    private List<AddressDataBean> list1;
-    private List<List<AddressDataBean>> list2;
-    private List<List<List<AddressDataBean>>> list3;
+    private List<AddressDataBean> provinceItems;
+    private List<List<AddressDataBean>> cityItems;
+    private List<List<List<AddressDataBean>>> districtItems;
     private OptionsPickerView domicilePicker;
     /**
      * Working copy of values that have no dedicated input view. It holds image strings, region ids
@@ -352,14 +352,14 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     StringBuffer sb = new StringBuffer();
-                    String provinceCode = list1.get(options1).getCode();//省
-                    String provinceString = list1.get(options1).getName();
+                    String provinceCode = provinceItems.get(options1).getCode();//省
+                    String provinceString = provinceItems.get(options1).getName();
                     sb.append(provinceString);
-                    String cityCode = list2.get(options1).get(options2).getCode();//城市
-                    String cityString = list2.get(options1).get(options2).getName();
+                    String cityCode = cityItems.get(options1).get(options2).getCode();//城市
+                    String cityString = cityItems.get(options1).get(options2).getName();
                     sb.append(cityString);
-                    String districtCode = list3.get(options1).get(options2).get(options3).getCode();//县
-                    String districtString = list3.get(options1).get(options2).get(options3).getName();
+                    String districtCode = districtItems.get(options1).get(options2).get(options3).getCode();//县
+                    String districtString = districtItems.get(options1).get(options2).get(options3).getName();
                     sb.append(districtString);
                     txt_domicile.setText(sb.toString());
                     dataMap.put("provinceId",provinceCode);
@@ -380,33 +380,33 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             list = new Gson().fromJson(regionListJson,new TypeToken<List<AddressDataBean>>(){}.getType());
-            list1 = getAddressDataByParent(list,null);
-            list2 = new ArrayList<>();
-            list3 = new ArrayList<>();
-            for(AddressDataBean provinceBean:list1){//省一级
-                List<AddressDataBean> beanList2 = getAddressDataByParent(list,provinceBean.getCode());
+            provinceItems = getAddressDataByParent(list,null);
+            cityItems = new ArrayList<>();
+            districtItems = new ArrayList<>();
+            for(AddressDataBean provinceBean:provinceItems){//省一级
+                List<AddressDataBean> cities = getAddressDataByParent(list,provinceBean.getCode());
                 // A province without child regions is repeated as its own single city. This keeps
                 // the second wheel non-empty and the indices aligned.
-                if(beanList2.size()==0){
-                    beanList2.add(provinceBean);
+                if(cities.size()==0){
+                    cities.add(provinceBean);
                 }
-                list2.add(beanList2);
+                cityItems.add(cities);
             }
-            for(List<AddressDataBean> beanList2:list2){//市一级
-                List<List<AddressDataBean>> beanList2_2 = new ArrayList<>();
-                for(AddressDataBean cityBean:beanList2){
-                    List<AddressDataBean> beanList3 = getAddressDataByParent(list,cityBean.getCode());
+            for(List<AddressDataBean> cities:cityItems){//市一级
+                List<List<AddressDataBean>> districtsByCity = new ArrayList<>();
+                for(AddressDataBean cityBean:cities){
+                    List<AddressDataBean> districts = getAddressDataByParent(list,cityBean.getCode());
                     // Likewise a city without districts becomes its own only district. For
-                    // example, a childless province P yields list2 entry [P] and list3 entry
-                    // [[P]].
-                    if(beanList3.size()==0){
-                        beanList3.add(cityBean);
+                    // example, a childless province P yields cityItems entry [P] and
+                    // districtItems entry [[P]].
+                    if(districts.size()==0){
+                        districts.add(cityBean);
                     }
-                    beanList2_2.add(beanList3);
+                    districtsByCity.add(districts);
                 }
-                list3.add(beanList2_2);
+                districtItems.add(districtsByCity);
             }
-            domicilePicker.setPicker(list1,list2,list3);
+            domicilePicker.setPicker(provinceItems,cityItems,districtItems);
             //默认显示上次选择
             String domicileProvinceStr = SharedPreferencedUtils.getString(this,"addressProvince");//上次选择的省
             String domicileCityStr = SharedPreferencedUtils.getString(this,"addressCity");//上次选择的市
@@ -414,16 +414,16 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             if(!TextUtils.isEmpty(domicileProvinceStr) && !TextUtils.isEmpty(domicileCityStr)&& !TextUtils.isEmpty(domicileDistrictStr)) {
                 // Each index defaults to 0 when the cached code is not found.
                 int thisProvinceOptions = 0;
-                for (int i = 0, size = list1.size(); i < size; i++) {
-                    if (domicileProvinceStr.equals(list1.get(i).getCode())) {
+                for (int i = 0, size = provinceItems.size(); i < size; i++) {
+                    if (domicileProvinceStr.equals(provinceItems.get(i).getCode())) {
                         thisProvinceOptions = i;
                     }
                 }
                 int thisCityOptions = 0;
                 // The city is searched across all provinces. The index kept is its position inside
                 // its own province's list, and the last match wins.
-                for(int i = 0,size = list2.size();i<size;i++){
-                    List<AddressDataBean> cityList = list2.get(i);
+                for(int i = 0,size = cityItems.size();i<size;i++){
+                    List<AddressDataBean> cityList = cityItems.get(i);
                     for(int j = 0, citySize = cityList.size();j<citySize;j++){
                         if(domicileCityStr.equals(cityList.get(j).getCode())){
                             thisCityOptions = j;
@@ -433,8 +433,8 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                 int thisDistrictOptions = 0;
                 // The same for districts: k is the position within the matching city's list,
                 // across the whole tree.
-                for(int i = 0,size = list3.size();i<size;i++){
-                    List<List<AddressDataBean>> districtList1 = list3.get(i);
+                for(int i = 0,size = districtItems.size();i<size;i++){
+                    List<List<AddressDataBean>> districtList1 = districtItems.get(i);
                     for(int j = 0, districtSize1 = districtList1.size();j<districtSize1;j++){
                         List<AddressDataBean> districtList = districtList1.get(j);
                         for(int k = 0, districtSize = districtList.size();k<districtSize;k++){
