@@ -537,7 +537,6 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         }else{
             idCardSide = "back";
         }
-        final String type = idCardSide;
         String filePath = new File(getFilesDir(), "pic.jpg").getAbsolutePath();
         IDCardParams param = new IDCardParams();
         param.setImageFile(new File(filePath));
@@ -556,7 +555,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                     String base64Image = BitmapUtil.Bitmap2Bytes2(bitmap);
                     // The "front" side result fills img_id_photo_back and its key, which
                     // updateData checks first. Name and ID number are taken only from this side.
-                    if("front".equals(type)){
+                    if("front".equals(idCardSide)){
                         img_id_photo_back.setImageBitmap(bitmap);
                         edt_id.setText(""+result.getIdNumber());
                         edt_name.setText(""+result.getName());
