@@ -49,6 +49,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -500,7 +501,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             dataMap.put("serviceTypeCodes", selectServiceTypeCode);
             dataMap.put("serviceTypeNames", selectServiceTypeLNames);
             txt_service_type.setText(selectServiceTypeLNames);
-        }else if(requestCode == 188 && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK){
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // A portrait result uses only the first selected picture. It was requested with a
