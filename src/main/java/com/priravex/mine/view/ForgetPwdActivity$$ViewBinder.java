@@ -1,9 +1,6 @@
 package com.priravex.mine.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,13 +17,13 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_update_phone, "field 'et_update_phone'");
-    target.et_update_phone = (EditText) finder.castView(view, R.id.et_update_phone, "field 'et_update_phone'");
+    target.et_update_phone = finder.castView(view, R.id.et_update_phone, "field 'et_update_phone'");
     view = finder.findRequiredView(source, R.id.et_update_msgcode, "field 'et_update_msgcode'");
-    target.et_update_msgcode = (EditText) finder.castView(view, R.id.et_update_msgcode, "field 'et_update_msgcode'");
+    target.et_update_msgcode = finder.castView(view, R.id.et_update_msgcode, "field 'et_update_msgcode'");
     view = finder.findRequiredView(source, R.id.et_newpwd, "field 'et_newpwd'");
-    target.et_newpwd = (EditText) finder.castView(view, R.id.et_newpwd, "field 'et_newpwd'");
+    target.et_newpwd = finder.castView(view, R.id.et_newpwd, "field 'et_newpwd'");
     view = finder.findRequiredView(source, R.id.btn_get_msgcode, "field 'btn_get_msgcode' and method 'onClick'");
-    target.btn_get_msgcode = (Button) finder.castView(view, R.id.btn_get_msgcode, "field 'btn_get_msgcode'");
+    target.btn_get_msgcode = finder.castView(view, R.id.btn_get_msgcode, "field 'btn_get_msgcode'");
     // DebouncingOnClickListener ignores taps that repeat before the first one has been handled, so
     // a double tap does not send two requests.
     view.setOnClickListener(
@@ -37,7 +34,7 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
         }
       });
     view = finder.findRequiredView(source, R.id.btn_reset_commit, "field 'btn_reset_commit' and method 'onClick'");
-    target.btn_reset_commit = (Button) finder.castView(view, R.id.btn_reset_commit, "field 'btn_reset_commit'");
+    target.btn_reset_commit = finder.castView(view, R.id.btn_reset_commit, "field 'btn_reset_commit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -46,7 +43,7 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
         }
       });
     view = finder.findRequiredView(source, R.id.ll_update_newPwd, "field 'll_update_newPwd'");
-    target.ll_update_newPwd = (LinearLayout) finder.castView(view, R.id.ll_update_newPwd, "field 'll_update_newPwd'");
+    target.ll_update_newPwd = finder.castView(view, R.id.ll_update_newPwd, "field 'll_update_newPwd'");
     // img_left is bound only for its click and has no field.
     view = finder.findRequiredView(source, R.id.img_left, "method 'onClick'");
     view.setOnClickListener(

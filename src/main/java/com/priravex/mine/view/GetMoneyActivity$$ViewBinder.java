@@ -1,14 +1,11 @@
 package com.priravex.mine.view;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.priravex.R;
-import com.priravex.widget.SlideLayout;
 
 /**
  * Fills four view fields and sends taps on seven views to target.onClick, which switches on the
@@ -19,13 +16,13 @@ public class GetMoneyActivity$$ViewBinder<T extends GetMoneyActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.txt_yue, "field 'txt_yue'");
-    target.txt_yue = (TextView) finder.castView(view, R.id.txt_yue, "field 'txt_yue'");
+    target.txt_yue = finder.castView(view, R.id.txt_yue, "field 'txt_yue'");
     view = finder.findRequiredView(source, R.id.view_bank_card, "field 'view_bank_card'");
-    target.view_bank_card = (SlideLayout) finder.castView(view, R.id.view_bank_card, "field 'view_bank_card'");
+    target.view_bank_card = finder.castView(view, R.id.view_bank_card, "field 'view_bank_card'");
     // txt_bank_label is both a field and a click target, so the card label opens
     // AddBankCardActivity.
     view = finder.findRequiredView(source, R.id.txt_bank_label, "field 'txt_bank_label' and method 'onClick'");
-    target.txt_bank_label = (TextView) finder.castView(view, R.id.txt_bank_label, "field 'txt_bank_label'");
+    target.txt_bank_label = finder.castView(view, R.id.txt_bank_label, "field 'txt_bank_label'");
     // Each listener is debounced, so rapid repeat taps on a button produce one onClick.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -35,7 +32,7 @@ public class GetMoneyActivity$$ViewBinder<T extends GetMoneyActivity> implements
         }
       });
     view = finder.findRequiredView(source, R.id.ll_add_bank, "field 'll_add_bank'");
-    target.ll_add_bank = (LinearLayout) finder.castView(view, R.id.ll_add_bank, "field 'll_add_bank'");
+    target.ll_add_bank = finder.castView(view, R.id.ll_add_bank, "field 'll_add_bank'");
     // btn_commit, btn_get_money_list, img_left, img_add_bank_card, txt_right and txt_del_bank have
     // no fields. They are bound only for clicks.
     view = finder.findRequiredView(source, R.id.btn_commit, "method 'onClick'");

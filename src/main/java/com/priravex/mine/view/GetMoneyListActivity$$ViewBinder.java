@@ -1,15 +1,11 @@
 package com.priravex.mine.view;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.priravex.R;
-import com.priravex.widget.refresh_load.PullToRefreshLayout;
-import com.priravex.widget.refresh_load.PullableRecyclerView;
 
 public class GetMoneyListActivity$$ViewBinder<T extends GetMoneyListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -18,13 +14,13 @@ public class GetMoneyListActivity$$ViewBinder<T extends GetMoneyListActivity> im
         // findRequiredView fails if the layout lacks this id, so the layout must define all five
         // ids used here.
         view = finder.findRequiredView(source, R.id.rv_content, "field 'rv_content'");
-        target.rv_content = (PullableRecyclerView) finder.castView(view, R.id.rv_content, "field 'rv_content'");
+        target.rv_content = finder.castView(view, R.id.rv_content, "field 'rv_content'");
         view = finder.findRequiredView(source, R.id.refresh_view, "field 'refresh_view'");
-        target.refresh_view = (PullToRefreshLayout) finder.castView(view, R.id.refresh_view, "field 'refresh_view'");
+        target.refresh_view = finder.castView(view, R.id.refresh_view, "field 'refresh_view'");
         view = finder.findRequiredView(source, R.id.linear_emptity, "field 'linear_emptity'");
-        target.linear_emptity = (LinearLayout) finder.castView(view, R.id.linear_emptity, "field 'linear_emptity'");
+        target.linear_emptity = finder.castView(view, R.id.linear_emptity, "field 'linear_emptity'");
         view = finder.findRequiredView(source, R.id.txt_empty_content, "field 'txt_empty_content'");
-        target.txt_empty_content = (TextView) finder.castView(view, R.id.txt_empty_content, "field 'txt_empty_content'");
+        target.txt_empty_content = finder.castView(view, R.id.txt_empty_content, "field 'txt_empty_content'");
         view = finder.findRequiredView(source, R.id.img_left, "method 'onClick'");
         // The debouncing listener ignores rapid repeat taps on the back button, so finish is not
         // called twice.

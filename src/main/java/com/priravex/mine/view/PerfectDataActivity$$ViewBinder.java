@@ -1,15 +1,11 @@
 package com.priravex.mine.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.priravex.R;
-import com.priravex.widget.MultiPictureView;
 
 /**
  * Binds PerfectDataActivity's views and click handlers by id. findRequiredView fails with the
@@ -21,7 +17,7 @@ public class PerfectDataActivity$$ViewBinder<T extends  PerfectDataActivity> imp
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.img_id_photo_back, "field 'img_id_photo_back' and method 'onClick'");
-        target.img_id_photo_back = (ImageView) finder.castView(view, R.id.img_id_photo_back, "field 'img_id_photo_back'");
+        target.img_id_photo_back = finder.castView(view, R.id.img_id_photo_back, "field 'img_id_photo_back'");
         // Clickable views use DebouncingOnClickListener, so a rapid second tap is dropped before
         // it reaches onClick. This prevents, for example, a double submit from btn_commit.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +27,7 @@ public class PerfectDataActivity$$ViewBinder<T extends  PerfectDataActivity> imp
             }
         });
         view = finder.findRequiredView(source, R.id.img_id_photo_front, "field 'img_id_photo_front' and method 'onClick'");
-        target.img_id_photo_front = (ImageView) finder.castView(view, R.id.img_id_photo_front, "field 'img_id_photo_front'");
+        target.img_id_photo_front = finder.castView(view, R.id.img_id_photo_front, "field 'img_id_photo_front'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +38,7 @@ public class PerfectDataActivity$$ViewBinder<T extends  PerfectDataActivity> imp
         target.edt_name = finder.castView(finder.findRequiredView(source, R.id.edt_name, "field 'edt_name'"), R.id.edt_name, "field 'edt_name'");
         target.edt_id = finder.castView(finder.findRequiredView(source, R.id.edt_id, "field 'edt_id'"), R.id.edt_id, "field 'edt_id'");
         view = finder.findRequiredView(source, R.id.ll_domicile, "field 'll_domicile' and method 'onClick'");
-        target.ll_domicile = (LinearLayout) finder.castView(view, R.id.ll_domicile, "field 'll_domicile'");
+        target.ll_domicile = finder.castView(view, R.id.ll_domicile, "field 'll_domicile'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +50,7 @@ public class PerfectDataActivity$$ViewBinder<T extends  PerfectDataActivity> imp
         target.edt_street = finder.castView(finder.findRequiredView(source, R.id.edt_street, "field 'edt_street'"), R.id.edt_street, "field 'edt_street'");
         target.edt_detail_address = finder.castView(finder.findRequiredView(source, R.id.edt_detail_address, "field 'edt_detail_address'"), R.id.edt_detail_address, "field 'edt_detail_address'");
         view = finder.findRequiredView(source, R.id.ll_select_service_type, "field 'll_select_service_type' and method 'onClick'");
-        target.ll_select_service_type = (LinearLayout) finder.castView(view, R.id.ll_select_service_type, "field 'll_select_service_type'");
+        target.ll_select_service_type = finder.castView(view, R.id.ll_select_service_type, "field 'll_select_service_type'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +61,7 @@ public class PerfectDataActivity$$ViewBinder<T extends  PerfectDataActivity> imp
         target.txt_service_type = finder.castView(finder.findRequiredView(source, R.id.txt_service_type, "field 'txt_service_type'"), R.id.txt_service_type, "field 'txt_service_type'");
         target.cbx_buy_insurance = finder.castView(finder.findRequiredView(source, R.id.cbx_buy_insurance, "field 'cbx_buy_insurance'"), R.id.cbx_buy_insurance, "field 'cbx_buy_insurance'");
         view = finder.findRequiredView(source, R.id.img_portrait_photo, "field 'img_portrait_photo' and method 'onClick'");
-        target.img_portrait_photo = (ImageView) finder.castView(view, R.id.img_portrait_photo, "field 'img_portrait_photo'");
+        target.img_portrait_photo = finder.castView(view, R.id.img_portrait_photo, "field 'img_portrait_photo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +70,7 @@ public class PerfectDataActivity$$ViewBinder<T extends  PerfectDataActivity> imp
         });
         // view_certificate is registered for clicks too, but onClick has no case for its id.
         view = finder.findRequiredView(source, R.id.view_certificate, "field 'view_certificate' and method 'onClick'");
-        target.view_certificate = (MultiPictureView) finder.castView(view, R.id.view_certificate, "field 'view_certificate'");
+        target.view_certificate = finder.castView(view, R.id.view_certificate, "field 'view_certificate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +78,7 @@ public class PerfectDataActivity$$ViewBinder<T extends  PerfectDataActivity> imp
             }
         });
         view = finder.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onClick'");
-        target.btn_commit = (Button) finder.castView(view, R.id.btn_commit, "field 'btn_commit'");
+        target.btn_commit = finder.castView(view, R.id.btn_commit, "field 'btn_commit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

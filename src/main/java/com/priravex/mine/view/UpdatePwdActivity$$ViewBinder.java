@@ -1,7 +1,6 @@
 package com.priravex.mine.view;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,11 +11,11 @@ public class UpdatePwdActivity$$ViewBinder<T extends UpdatePwdActivity> implemen
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_update_oldpwd, "field 'et_update_oldpwd'");
-    target.et_update_oldpwd = (EditText) finder.castView(view, R.id.et_update_oldpwd, "field 'et_update_oldpwd'");
+    target.et_update_oldpwd = finder.castView(view, R.id.et_update_oldpwd, "field 'et_update_oldpwd'");
     view = finder.findRequiredView(source, R.id.et_update_newpwd, "field 'et_update_newpwd'");
-    target.et_update_newpwd = (EditText) finder.castView(view, R.id.et_update_newpwd, "field 'et_update_newpwd'");
+    target.et_update_newpwd = finder.castView(view, R.id.et_update_newpwd, "field 'et_update_newpwd'");
     view = finder.findRequiredView(source, R.id.et_update_comfirmpwd, "field 'et_update_comfirmpwd'");
-    target.et_update_comfirmpwd = (EditText) finder.castView(view, R.id.et_update_comfirmpwd, "field 'et_update_comfirmpwd'");
+    target.et_update_comfirmpwd = finder.castView(view, R.id.et_update_comfirmpwd, "field 'et_update_comfirmpwd'");
     view = finder.findRequiredView(source, R.id.img_left, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

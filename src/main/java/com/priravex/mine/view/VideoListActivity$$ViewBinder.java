@@ -6,16 +6,14 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.priravex.R;
-import com.priravex.widget.refresh_load.PullToRefreshLayout;
-import com.priravex.widget.refresh_load.PullableRecyclerView;
 
 public class VideoListActivity$$ViewBinder<T extends VideoListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_content, "field 'rv_content'");
-    target.rv_content = (PullableRecyclerView) finder.castView(view, R.id.rv_content, "field 'rv_content'");
+    target.rv_content = finder.castView(view, R.id.rv_content, "field 'rv_content'");
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refresh_view'");
-    target.refresh_view = (PullToRefreshLayout) finder.castView(view, R.id.refresh_view, "field 'refresh_view'");
+    target.refresh_view = finder.castView(view, R.id.refresh_view, "field 'refresh_view'");
     view = finder.findRequiredView(source, R.id.img_left, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
