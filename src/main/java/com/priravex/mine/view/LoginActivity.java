@@ -118,9 +118,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(intent);
                 break;
             case R.id.txt_forgetpwd://忘记密码
-                Intent intent1 = new Intent(this,ForgetPwdActivity.class);
-                intent1.putExtra("function","forgetPwd");
-                startActivity(intent1);
+                Intent forgetPwdIntent = new Intent(this,ForgetPwdActivity.class);
+                forgetPwdIntent.putExtra("function","forgetPwd");
+                startActivity(forgetPwdIntent);
                 break;
             case R.id.btn_login://登陆
                 updateVersionManager = new UpdateVersionManager(this, new UpdateVersionManager.UpdateVersionListener() {
