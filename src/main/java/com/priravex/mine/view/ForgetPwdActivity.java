@@ -48,13 +48,13 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     //倒计时
     private CountDownTimer timer = new CountDownTimer( 60 * 1000, 1000) {
-        // l is the milliseconds left, and integer division shows whole seconds, so 59400 shows
+        // Integer division of the milliseconds left shows whole seconds, so 59400 shows
         // "59秒后重发". Disabling the button on every tick blocks a second send until onFinish
         // re-enables it.
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             btn_get_msgcode.setEnabled( false);
-            btn_get_msgcode.setText( l / 1000 + "秒后重发");
+            btn_get_msgcode.setText( millisUntilFinished / 1000 + "秒后重发");
         }
 
         @Override
