@@ -265,10 +265,10 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     public void appeal(int position) {
         new InsuranceCancelInputDialog(this, "请输入申诉理由", new InsuranceCancelInputDialog.InsuranceCancelInputDialogConfirmListener() {
             @Override
-            public void confirm(String time) {
+            public void confirm(String reason) {
                 OnShowLoading();
                 Map<String, String> map = new HashMap<>();
-                map.put("explainReason", time);
+                map.put("explainReason", reason);
                 map.put("explainAccountId", dataList.get(position).getAccId());
                 new MineModel().workerAccountExplain(GetToekn(), map, new ApiCallBack<Object>() {
                     @Override
