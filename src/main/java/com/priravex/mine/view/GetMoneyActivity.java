@@ -72,10 +72,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 
     // Saved card data is read again on every resume, so returning from AddBankCardActivity shows
     // the new card. An empty card number shows the add row instead.
-    String bankSaveCardNo = SharedPreferencedUtils.getString(this,"bankCardNo");
     String bankCardNo = SharedPreferencedUtils.getString(this,"bankCardNo");
     String bankName = SharedPreferencedUtils.getString(this,"bankName");
-    if(TextUtils.isEmpty(bankSaveCardNo)){
+    if(TextUtils.isEmpty(bankCardNo)){
       view_bank_card.setVisibility(View.GONE);
       ll_add_bank.setVisibility(View.VISIBLE);
     }else{
