@@ -39,7 +39,7 @@ public interface ImineModel {
 
     void workerGetWorker(String mToken, Map<String, String> map, ApiCallBack<UserDataBean> userDataBeanApiCallBack);
 
-    void workerImprove(String mToken, Map<String, String> map, ApiCallBack<String> userDataBeanApiCallBack);
+    void workerImprove(String mToken, Map<String, String> map, ApiCallBack<String> apiCallBack);
 
     void getAreaForList(ApiCallBack<List<AddressDataBean>> apiCallBack);
 
