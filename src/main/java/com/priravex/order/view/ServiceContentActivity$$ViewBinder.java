@@ -1,13 +1,11 @@
 package com.priravex.order.view;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.priravex.R;
-import com.priravex.widget.flowlayout.FlowTagLayout;
 
 /**
  * Wires the three fields and the four click targets of ServiceContentActivity. Every click goes to
@@ -17,10 +15,10 @@ public class ServiceContentActivity$$ViewBinder<T extends com.priravex.order.vie
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is missing from the layout, so every id here must exist in
     // activity_service_content.
-    target.flowlayout_service_select = (FlowTagLayout) finder.castView((View) finder.findRequiredView(source, R.id.flowlayout_service_select, "field 'flowlayout_service_select'"), R.id.flowlayout_service_select, "field 'flowlayout_service_select'");
+    target.flowlayout_service_select = finder.castView(finder.findRequiredView(source, R.id.flowlayout_service_select, "field 'flowlayout_service_select'"), R.id.flowlayout_service_select, "field 'flowlayout_service_select'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_commit_confirm_quote, "field 'btn_commit_confirm_quote' and method 'onClick'");
-    target.btn_commit_confirm_quote = (Button) finder.castView(view, R.id.btn_commit_confirm_quote, "field 'btn_commit_confirm_quote'");
+    view = finder.findRequiredView(source, R.id.btn_commit_confirm_quote, "field 'btn_commit_confirm_quote' and method 'onClick'");
+    target.btn_commit_confirm_quote = finder.castView(view, R.id.btn_commit_confirm_quote, "field 'btn_commit_confirm_quote'");
     // DebouncingOnClickListener ignores a second click that arrives before the next frame, so a
     // quick double tap sends one confirm.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,8 +27,8 @@ public class ServiceContentActivity$$ViewBinder<T extends com.priravex.order.vie
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_commit_confirm_nowfix, "field 'btn_commit_confirm_nowfix' and method 'onClick'");
-    target.btn_commit_confirm_nowfix = (Button) finder.castView(view, R.id.btn_commit_confirm_nowfix, "field 'btn_commit_confirm_nowfix'");
+    view = finder.findRequiredView(source, R.id.btn_commit_confirm_nowfix, "field 'btn_commit_confirm_nowfix' and method 'onClick'");
+    target.btn_commit_confirm_nowfix = finder.castView(view, R.id.btn_commit_confirm_nowfix, "field 'btn_commit_confirm_nowfix'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,14 +36,14 @@ public class ServiceContentActivity$$ViewBinder<T extends com.priravex.order.vie
       }
     });
     // img_left and txt_right have no field and only route clicks.
-    view = (View) finder.findRequiredView(source, R.id.img_left, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.img_left, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.txt_right, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.txt_right, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
