@@ -9,7 +9,6 @@ import com.priravex.R;
 import com.priravex.order.bean.AttachmentListBean;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -36,8 +35,8 @@ public class MyImageAdapter extends PagerAdapter {
         // again.
         SimpleDraweeView imageView = new SimpleDraweeView(activity);
 
-        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setUri(data.getAttachmentPath()).setAutoPlayAnimations(true))
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(data.getAttachmentPath()).setAutoPlayAnimations(true)
                 .build();
 
         // The hierarchy sets R.mipmap.icon_imagefailure and R.mipmap.loadmore_icon_refresh on the

@@ -98,7 +98,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 // 原图
                 pathIntent = media.getPath();
             }
-            FrecsoUtils.loadFileImage(pathIntent, (SimpleDraweeView) holder.getView(R.id.fiv));
+            FrecsoUtils.loadFileImage(pathIntent, holder.getView(R.id.fiv));
             holder.mImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

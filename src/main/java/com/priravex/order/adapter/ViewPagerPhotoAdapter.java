@@ -53,7 +53,7 @@ public class ViewPagerPhotoAdapter  extends RecyclerView.Adapter<ViewPagerPhotoA
     holder.ll_del.setVisibility(View.INVISIBLE);
 
         // holder.getView(R.id.fiv) returns the same view that is stored in mImg.
-        FrecsoUtils.loadImage(list.get(position).getAttachmentThumbnailPath(),(SimpleDraweeView) holder.getView(R.id.fiv));
+        FrecsoUtils.loadImage(list.get(position).getAttachmentThumbnailPath(),holder.getView(R.id.fiv));
 
 
 
