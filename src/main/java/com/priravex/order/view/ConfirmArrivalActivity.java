@@ -27,6 +27,7 @@ import com.priravex.utils.ImagerUtils.PhotoUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
 import com.priravex.utils.log.LogUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
@@ -144,7 +145,7 @@ public class ConfirmArrivalActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     before_selectList1 = PictureSelector.obtainMultipleResult(data);
                     paths.add(before_selectList1.get(0).getCompressPath());
@@ -160,12 +161,12 @@ public class ConfirmArrivalActivity extends BaseActivity implements View.OnClick
     private SelectPhotoAdapter.onAddPicClickListener AfteronAddPicClickListener = new SelectPhotoAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            ImageFileUtil.ToGalleryopenCamera(ConfirmArrivalActivity.this, 1, 1);
+            ImageFileUtil.ToGalleryopenCamera(ConfirmArrivalActivity.this, 1, PictureConfig.SINGLE);
         }
 
         @Override
         public void ToShow() {
-            ImageFileUtil.ToGalleryopenCamera(ConfirmArrivalActivity.this, 1, 1);
+            ImageFileUtil.ToGalleryopenCamera(ConfirmArrivalActivity.this, 1, PictureConfig.SINGLE);
         }
     };
     private Handler handler = new Handler() {

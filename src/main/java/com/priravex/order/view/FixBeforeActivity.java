@@ -178,14 +178,14 @@ public class FixBeforeActivity extends BaseActivity implements View.OnClickListe
     private SelectPhotoAdapter.onAddPicClickListener AfteronAddPicClickListener = new SelectPhotoAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            // Request code 188 must match the case in onActivityResult, or picked photos are never
+            // The request code must match the case in onActivityResult, or picked photos are never
             // shown.
-            ImageFileUtil.ToGallery(FixBeforeActivity.this,3, PictureConfig.MULTIPLE,before_photoAdapter.getCurrentLocalMediaList(),188);
+            ImageFileUtil.ToGallery(FixBeforeActivity.this,3, PictureConfig.MULTIPLE,before_photoAdapter.getCurrentLocalMediaList(),PictureConfig.CHOOSE_REQUEST);
         }
 
         @Override
         public void ToShow() {
-            ImageFileUtil.ToGallery(FixBeforeActivity.this,3, PictureConfig.MULTIPLE,before_photoAdapter.getCurrentLocalMediaList(),188);
+            ImageFileUtil.ToGallery(FixBeforeActivity.this,3, PictureConfig.MULTIPLE,before_photoAdapter.getCurrentLocalMediaList(),PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -232,7 +232,7 @@ public class FixBeforeActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     before_selectList1= PictureSelector.obtainMultipleResult(data);
                     // The picker result replaces the adapter's list; it is not appended to it.
                     before_photoAdapter.setList(before_selectList1);

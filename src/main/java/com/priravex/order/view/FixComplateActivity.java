@@ -31,6 +31,7 @@ import com.priravex.utils.ImagerUtils.PhotoUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
 import com.dou361.dialogui.DialogUIUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
@@ -84,7 +85,7 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Request codes for the photo pickers. onActivityResult tells the sections apart by these and
-     * by the literal 188 used for acceptance photos, so all four must stay distinct.
+     * by PictureConfig.CHOOSE_REQUEST used for acceptance photos, so all four must stay distinct.
      */
     private final static int REQUSET_CODE_AFTER = 512;
     private final static int REQUSET_CODE_MATERIAL = 1024;
@@ -413,8 +414,8 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
         // states are recomputed right away from the new photo counts.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 matches the literal the acceptance-photo listener passes to ToGallery.
-                case 188:
+                // The acceptance-photo listener passes this request code to ToGallery.
+                case PictureConfig.CHOOSE_REQUEST:
                     complate_selectList = PictureSelector.obtainMultipleResult(data);
                     complate_photoAdapter.setList(complate_selectList);
                     complate_photoAdapter.notifyDataSetChanged();
@@ -451,12 +452,12 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
     private SelectPhotoAdapter.onAddPicClickListener AfteronAddPicClickListener = new SelectPhotoAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, 2, after_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_AFTER);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, PictureConfig.MULTIPLE, after_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_AFTER);
         }
 
         @Override
         public void ToShow() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, 2, after_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_AFTER);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, PictureConfig.MULTIPLE, after_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_AFTER);
         }
     };
 
@@ -466,12 +467,12 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
     private SelectPhotoAdapter.onAddPicClickListener MaterialAddPicClickListener = new SelectPhotoAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, 2, material_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_MATERIAL);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, PictureConfig.MULTIPLE, material_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_MATERIAL);
         }
 
         @Override
         public void ToShow() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, 2, material_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_MATERIAL);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 3, PictureConfig.MULTIPLE, material_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_MATERIAL);
         }
     };
 
@@ -481,12 +482,12 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
     private SelectPhotoAdapter.onAddPicClickListener ComplateAddPicClickListener = new SelectPhotoAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, 2, complate_photoAdapter.getCurrentLocalMediaList(), 188);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, PictureConfig.MULTIPLE, complate_photoAdapter.getCurrentLocalMediaList(), PictureConfig.CHOOSE_REQUEST);
         }
 
         @Override
         public void ToShow() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, 2, complate_photoAdapter.getCurrentLocalMediaList(), 188);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, PictureConfig.MULTIPLE, complate_photoAdapter.getCurrentLocalMediaList(), PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -496,12 +497,12 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
     private SelectPhotoAdapter.onAddPicClickListener QuotationAddPicClickListener = new SelectPhotoAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, 2, quotation_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_QUOTATION);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, PictureConfig.MULTIPLE, quotation_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_QUOTATION);
         }
 
         @Override
         public void ToShow() {
-            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, 2, quotation_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_QUOTATION);
+            ImageFileUtil.ToGallery(FixComplateActivity.this, 1, PictureConfig.MULTIPLE, quotation_photoAdapter.getCurrentLocalMediaList(), REQUSET_CODE_QUOTATION);
         }
     };
 

@@ -27,6 +27,7 @@ import com.priravex.utils.ImagerUtils.PhotoUtil;
 import com.priravex.utils.WidgetUtils.ToastUtils;
 import com.priravex.utils.log.LogUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
@@ -111,14 +112,14 @@ public class RequestQuoteActivity extends BaseActivity implements View.OnClickLi
             new SelectPhotoAdapter.onAddPicClickListener() {
                 @Override
                 public void onAddPicClick() {
-                    // Request code 188 must match the case in onActivityResult, or the picked
+                    // The request code must match the case in onActivityResult, or the picked
                     // photo is ignored.
-                    ImageFileUtil.ToGallery(RequestQuoteActivity.this, 1, 1, null, 188);
+                    ImageFileUtil.ToGallery(RequestQuoteActivity.this, 1, PictureConfig.SINGLE, null, PictureConfig.CHOOSE_REQUEST);
                 }
 
                 @Override
                 public void ToShow() {
-                    ImageFileUtil.ToGallery(RequestQuoteActivity.this, 1, 1, null, 188);
+                    ImageFileUtil.ToGallery(RequestQuoteActivity.this, 1, PictureConfig.SINGLE, null, PictureConfig.CHOOSE_REQUEST);
 
                 }
             };
@@ -188,7 +189,7 @@ public class RequestQuoteActivity extends BaseActivity implements View.OnClickLi
             switch (requestCode) {
                 // The adapter is given only this pick's list, while before_selectList keeps every
                 // pick.
-                case 188:// 图册返回
+                case PictureConfig.CHOOSE_REQUEST:// 图册返回
                     select_list = new ArrayList<>();
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     select_list.add(list.get(0));
