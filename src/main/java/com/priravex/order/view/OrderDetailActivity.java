@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             //开始地图定位
             //在6.0以上的手机增加权限验证
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> permissionsList = new ArrayList<>();
                 for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {

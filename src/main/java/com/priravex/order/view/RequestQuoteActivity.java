@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,7 +103,7 @@ public class RequestQuoteActivity extends BaseActivity implements View.OnClickLi
         before_selectList = new ArrayList<>();
         before_photoAdapter = new SelectPhotoAdapter(1, this, AfteronAddPicClickListener);
         // Three-column grid for the picked photos.
-        recyclerView_requset_quote_photo.setLayoutManager(new FullyGridLayoutManager(this, 3, 1, false));
+        recyclerView_requset_quote_photo.setLayoutManager(new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         before_photoAdapter.setList(before_selectList);
         recyclerView_requset_quote_photo.setAdapter(before_photoAdapter);
     }

@@ -68,7 +68,7 @@ public class ShowPayQrCodeActivity extends BaseActivity {
         repairOrderId = getIntent().getStringExtra("repairOrderId");
 
         IntentFilter filter = new IntentFilter(Constant.PAY_SUCCESS_J_PUSH_BROADCAST_RECEIVER_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(paySuccessReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(paySuccessReceiver, filter);
