@@ -46,7 +46,7 @@ public class ConfirmArrivalActivity extends BaseActivity implements View.OnClick
     RecyclerView recyclerView_before_photo;
     private SelectPhotoAdapter before_photoAdapter;
     private List<LocalMedia> before_selectList;
-    private List<LocalMedia> before_selectList1;
+    private List<LocalMedia> before_pickedList;
     @Bind(R.id.relative_merial)
     RelativeLayout relative_merial;
     @Bind(R.id.btn_commit_confirm_next)
@@ -147,10 +147,10 @@ public class ConfirmArrivalActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
-                    before_selectList1 = PictureSelector.obtainMultipleResult(data);
-                    paths.add(before_selectList1.get(0).getCompressPath());
-                    before_selectList.addAll(before_selectList1);
-                    before_photoAdapter.setList(before_selectList1);
+                    before_pickedList = PictureSelector.obtainMultipleResult(data);
+                    paths.add(before_pickedList.get(0).getCompressPath());
+                    before_selectList.addAll(before_pickedList);
+                    before_photoAdapter.setList(before_pickedList);
                     before_photoAdapter.notifyDataSetChanged();
                     break;
 

@@ -50,7 +50,7 @@ public class FixBeforeActivity extends BaseActivity implements View.OnClickListe
     @Bind(R.id.relative_merial) RelativeLayout relative_merial;//所需的物料
 
     @Bind(R.id.btn_commit_confirm_next) Button btn_commit_confirm_next;//提交并下一步
-    private List<LocalMedia> before_selectList, before_selectList1;//维修前拍照
+    private List<LocalMedia> before_selectList, before_pickedList;//维修前拍照
     private SelectPhotoAdapter before_photoAdapter;//维修前拍照
     private Map<String,String> map;
     private Intent intent;
@@ -233,9 +233,9 @@ public class FixBeforeActivity extends BaseActivity implements View.OnClickListe
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode){
                 case PictureConfig.CHOOSE_REQUEST:
-                    before_selectList1= PictureSelector.obtainMultipleResult(data);
+                    before_pickedList= PictureSelector.obtainMultipleResult(data);
                     // The picker result replaces the adapter's list; it is not appended to it.
-                    before_photoAdapter.setList(before_selectList1);
+                    before_photoAdapter.setList(before_pickedList);
                     before_photoAdapter.notifyDataSetChanged();
                     break;
             }

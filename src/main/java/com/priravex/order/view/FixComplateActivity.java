@@ -113,7 +113,7 @@ public class FixComplateActivity extends BaseActivity implements View.OnClickLis
      */
     public CountDownTimer timer = new CountDownTimer(5 * 12 * 1000, 1 * 1000) {
         @Override
-        public void onTick(long I) {
+        public void onTick(long millisUntilFinished) {
             // When a quotation is required, only the complete button is ever enabled.
             if (isNeedQuotation) {
                 btn_nocompalte.setSelected(false);

@@ -308,17 +308,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean b = true;
+        boolean allGranted = true;
         // Matches the request code 1 used in bindView. Any single denial blocks location. An empty
-        // result array leaves b true.
+        // result array leaves allGranted true.
         int requestLocation = 1;
         if (requestCode == requestLocation) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+                    allGranted = false;
                 }
             }
-            if (b) {
+            if (allGranted) {
                 //开始定位
                 mLocClient.start();
             } else {
@@ -857,7 +857,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
     }

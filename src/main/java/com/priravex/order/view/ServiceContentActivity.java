@@ -182,8 +182,8 @@ public class ServiceContentActivity extends BaseActivity implements View.OnClick
 
     @OnClick({R.id.img_left, R.id.txt_right, R.id.btn_commit_confirm_quote, R.id.btn_commit_confirm_nowfix})
     @Override
-    public void onClick(View Button) {
-        switch (Button.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.img_left:
                 finish();
                 break;
