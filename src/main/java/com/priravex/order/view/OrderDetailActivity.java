@@ -275,7 +275,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         //判断GPS是否开启
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // With GPS off, the client is never started here. onDestroy still calls stop on it.
-        if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             BatchUtil.showEmpty(OrderDetailActivity.this, "您没有打开GPS定位,无法获取当前位置,如需显示准确的当前定位,请打开后重新进入");
         } else {
             //开始地图定位
@@ -461,7 +461,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setText(txt_order_orderdtail_address.getText().toString());
-                com.priravex.utils.WidgetUtils.ToastUtils.showShort(OrderDetailActivity.this, "地址已复制到剪切板");
+                ToastUtils.showShort(OrderDetailActivity.this, "地址已复制到剪切板");
                 // Returning false leaves the long press unconsumed after the copy.
                 return false;
             }
