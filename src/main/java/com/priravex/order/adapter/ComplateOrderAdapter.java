@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priravex.R;
+import com.priravex.http.Constant;
 import com.priravex.order.bean.OrderListBean;
 import com.priravex.order.view.CompleteOrderFragment;
 import com.priravex.order.view.OrderDetailActivity;
@@ -99,16 +100,16 @@ public class ComplateOrderAdapter extends RecyclerView.Adapter<ComplateOrderAdap
 
         // Each status maps to a status icon. Status 98 and any status not listed also replace the
         // visit time with the appointment window.
-        if (orderListBean.getWorkOrderStatus() == 91 || orderListBean.getWorkOrderStatus() == 92) {
+        if (orderListBean.getWorkOrderStatus() == Constant.COMPLETE || orderListBean.getWorkOrderStatus() == Constant.QUOTE) {
             holder.img_complate_orderstatus.setImageResource(R.mipmap.icon_order_completed);
-        }else if (orderListBean.getWorkOrderStatus() == 90) {
+        }else if (orderListBean.getWorkOrderStatus() == Constant.LEAVE) {
             holder.img_complate_orderstatus.setImageResource(R.mipmap.icon_not_completion);
-        } else if (orderListBean.getWorkOrderStatus() == 98) {
+        } else if (orderListBean.getWorkOrderStatus() == Constant.REJECT) {
             holder.img_complate_orderstatus.setImageResource(R.mipmap.icon_refuse);
             // The window's end is formatted without the year, for example "预约：yyyy.MM.dd
             // HH:mm~MM.dd HH:mm".
             holder.txt_order_time.setText("预约：" + DateUtils.timeStamp2Date(orderListBean.getAppointmentTimeStart()  + "", "yyyy.MM.dd HH:mm") + "~" +  DateUtils.timeStamp2Date(orderListBean.getAppointmentTimeEnd()  + "", "MM.dd HH:mm"));
-        } else if (orderListBean.getWorkOrderStatus() == 97) {
+        } else if (orderListBean.getWorkOrderStatus() == Constant.COMPLAIN) {
             holder.img_complate_orderstatus.setImageResource(R.mipmap.icon_appeal);
         }else {
             holder.img_complate_orderstatus.setImageResource(R.mipmap.icon_canceled);
@@ -123,7 +124,7 @@ public class ComplateOrderAdapter extends RecyclerView.Adapter<ComplateOrderAdap
         }
 
         //状态91、未付款且来源为"6"时显示支付按钮
-        if (orderListBean.getWorkOrderStatus() == 91 && !"SUCCESS".equals(orderListBean.getPaySalePayStatus()) && "6".equals(orderListBean.getRepairOrderSource())){
+        if (orderListBean.getWorkOrderStatus() == Constant.COMPLETE && !"SUCCESS".equals(orderListBean.getPaySalePayStatus()) && "6".equals(orderListBean.getRepairOrderSource())){
             holder.btn_pay_status.setVisibility(View.VISIBLE);
             holder.btn_pay_status.setOnClickListener(new View.OnClickListener() {
                 @Override

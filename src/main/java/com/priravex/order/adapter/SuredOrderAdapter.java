@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priravex.R;
+import com.priravex.http.Constant;
 import com.priravex.order.bean.OrderListBean;
 import com.priravex.order.view.FixBeforeActivity;
 import com.priravex.order.view.FixComplateActivity;
@@ -98,7 +99,7 @@ public class SuredOrderAdapter extends RecyclerView.Adapter<SuredOrderAdapter.Vi
         }
 
         //  根据订单状态选择图标
-        if (item.getWorkOrderStatus() == 11) {
+        if (item.getWorkOrderStatus() == Constant.WAIT_ARRIVE) {
             holder.img_sured_orderstatus.setImageResource(R.mipmap.icon_order_receivedorder);
         } else {
             holder.img_sured_orderstatus.setImageResource(R.mipmap.icon_receivedorder);
@@ -118,22 +119,22 @@ public class SuredOrderAdapter extends RecyclerView.Adapter<SuredOrderAdapter.Vi
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 //  不同状态下不同的订单详情页面
-                if (item.getWorkOrderStatus() == 11) {
+                if (item.getWorkOrderStatus() == Constant.WAIT_ARRIVE) {
                     Intent intent = new Intent(fragment.getContext(), OrderDetailActivity.class);
                     intent.putExtra("orderid", item.getWorkOrderId());
                     intent.putExtra("stutas", item.getWorkOrderStatus());
                     fragment.startActivity(intent);
-                } else if (item.getWorkOrderStatus() == 21) {
+                } else if (item.getWorkOrderStatus() == Constant.ENSURE_SC4) {
                     Intent intent = new Intent(fragment.getContext(), ServiceContentActivity.class);
                     bundle.putParcelable("OrderListBean", item);
                     intent.putExtras(bundle);
                     fragment.startActivity(intent);
-                } else if (item.getWorkOrderStatus() == 31) {
+                } else if (item.getWorkOrderStatus() == Constant.BEFORE_WORK) {
                     Intent intent = new Intent(fragment.getContext(), FixBeforeActivity.class);
                     bundle.putParcelable("OrderListBean", item);
                     intent.putExtras(bundle);
                     fragment.startActivity(intent);
-                } else if (item.getWorkOrderStatus() == 25) {
+                } else if (item.getWorkOrderStatus() == Constant.PRICE) {
                     //  填写报价页面
                     Intent intent = new Intent(fragment.getContext(), RequestQuoteActivity.class);
                     bundle.putParcelable("OrderListBean", item);

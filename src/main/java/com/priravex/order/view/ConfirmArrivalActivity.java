@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.priravex.R;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
+import com.priravex.http.Constant;
 import com.priravex.manager.FullyGridLayoutManager;
 import com.priravex.manager.TitleManager;
 import com.priravex.order.adapter.SelectPhotoAdapter;
@@ -182,7 +183,7 @@ public class ConfirmArrivalActivity extends BaseActivity implements View.OnClick
                 bundle=new Bundle();
                 orderBean.setWorkOrderStatus(confirmBean.getNext());
                 bundle.putParcelable("orderbean",orderBean);
-                if(orderBean.getWorkOrderStatus()==21){
+                if(orderBean.getWorkOrderStatus()==Constant.ENSURE_SC4){
                     //服务内容
                     intent=new Intent(ConfirmArrivalActivity.this,ServiceContentActivity.class);
                     intent.putExtras(bundle);

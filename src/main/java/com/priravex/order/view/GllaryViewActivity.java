@@ -9,6 +9,7 @@ import butterknife.Bind;
 import com.priravex.R;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
+import com.priravex.http.Constant;
 import com.priravex.order.adapter.MyImageAdapter;
 import com.priravex.order.bean.AttachmentListBean;
 
@@ -44,15 +45,15 @@ public class GllaryViewActivity extends BaseActivity{
             // Type codes 0, 1, 3, 9, 8 and -1 each pick their own caption, and any other code gets
             // the last caption. onPageSelected repeats the same mapping, so both places must
             // change together.
-            if(Images.get(currentPosition).getAttachmentType()==0){
+            if(Images.get(currentPosition).getAttachmentType()==Constant.ARRIVE_PHOTO){
                 txt_viewpager_type.setText("(门头照)");
-            }else if(Images.get(currentPosition).getAttachmentType()==1){
+            }else if(Images.get(currentPosition).getAttachmentType()==Constant.BEFORE_REPAIR_PHOTO){
                 txt_viewpager_type.setText("(维修前拍照)");
-            }else if(Images.get(currentPosition).getAttachmentType()==3){
+            }else if(Images.get(currentPosition).getAttachmentType()==Constant.BEFORE_LEAVE_PHOTO){
                 txt_viewpager_type.setText("(离场前照片)");
-            }else if(Images.get(currentPosition).getAttachmentType()==9){
+            }else if(Images.get(currentPosition).getAttachmentType()==Constant.PRICE_PHOTO){
                 txt_viewpager_type.setText("(报价单照片)");
-            }else if(Images.get(currentPosition).getAttachmentType()==8){
+            }else if(Images.get(currentPosition).getAttachmentType()==Constant.MATERIAL_PHOTO){
                 txt_viewpager_type.setText("(材料单照片)");
             }else if(Images.get(currentPosition).getAttachmentType()==-1){
                 txt_viewpager_type.setText("(故障照片)");
@@ -77,15 +78,15 @@ public class GllaryViewActivity extends BaseActivity{
                 super.onPageSelected(position);
                 currentPosition = position;
                 txt_viewpager_index.setText(currentPosition+1+"/"+Images.size());
-                if(Images.get(currentPosition).getAttachmentType()==0){
+                if(Images.get(currentPosition).getAttachmentType()==Constant.ARRIVE_PHOTO){
                     txt_viewpager_type.setText("(门头照)");
-                }else if(Images.get(currentPosition).getAttachmentType()==1){
+                }else if(Images.get(currentPosition).getAttachmentType()==Constant.BEFORE_REPAIR_PHOTO){
                     txt_viewpager_type.setText("(维修前拍照)");
-                }else if(Images.get(currentPosition).getAttachmentType()==3){
+                }else if(Images.get(currentPosition).getAttachmentType()==Constant.BEFORE_LEAVE_PHOTO){
                     txt_viewpager_type.setText("(离场前照片)");
-                }else if(Images.get(currentPosition).getAttachmentType()==9){
+                }else if(Images.get(currentPosition).getAttachmentType()==Constant.PRICE_PHOTO){
                     txt_viewpager_type.setText("(报价单照片)");
-                }else if(Images.get(currentPosition).getAttachmentType()==8){
+                }else if(Images.get(currentPosition).getAttachmentType()==Constant.MATERIAL_PHOTO){
                     txt_viewpager_type.setText("(材料单照片)");
                 }else if(Images.get(currentPosition).getAttachmentType()==-1){
                     txt_viewpager_type.setText("(故障照片)");

@@ -36,6 +36,7 @@ import com.priravex.base.ApiCallBack;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
 import com.priravex.base.OnRetryListener;
+import com.priravex.http.Constant;
 import com.priravex.http.LoadingState;
 import com.priravex.manager.AppManager;
 import com.priravex.manager.TitleManager;
@@ -370,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // Status 1: the accept button is shown and a visit time must be picked from the
         // appointment window.
-        if (mOrderBean.getWorkOrderStatus() == 1) {
+        if (mOrderBean.getWorkOrderStatus() == Constant.WAIT_RECEIVE) {
             linear_orderdetail_buttom.setVisibility(View.VISIBLE);
             txt_right.setVisibility(View.GONE);
             btn_getorder.setText("接单");
@@ -384,7 +385,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 initTimePicker(mOrderBean.getAppointmentTimeStart(), mOrderBean.getAppointmentTimeEnd());
             }
 
-        } else if (mOrderBean.getWorkOrderStatus() == 11) {  //确认到场(上门时间确认)
+        } else if (mOrderBean.getWorkOrderStatus() == Constant.WAIT_ARRIVE) {  //确认到场(上门时间确认)
             linear_orderdetail_buttom.setVisibility(View.VISIBLE);
             //选择到场时间
             txt_select_time.setEnabled(false);
@@ -405,12 +406,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             txt_select_time.setCompoundDrawables(null, null, null, null);
             txt_select_time.setText(DateUtils.timeStamp2Date(mOrderBean.getExpectArriveTime() + "", "yyyy-MM-dd HH:mm"));
             linear_photo_complate.setVisibility(View.GONE);
-        } else if (mOrderBean.getWorkOrderStatus() == 98) {
+        } else if (mOrderBean.getWorkOrderStatus() == Constant.REJECT) {
             linear_select_time.setVisibility(View.GONE);
             linear_photo_complate.setVisibility(View.GONE);
             linear_orderdetail_buttom.setVisibility(View.GONE);
             txt_right.setVisibility(View.GONE);
-        } else if (mOrderBean.getWorkOrderStatus() == 99) {
+        } else if (mOrderBean.getWorkOrderStatus() == Constant.CANCEL) {
             // An expected arrival time of 0 means none was set, so the time row is hidden.
             if (mOrderBean.getExpectArriveTime() == 0) {
                 linear_select_time.setVisibility(View.GONE);
@@ -585,7 +586,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_getorder:  //接单、 确认到场
                 // Compares against the status loaded by InitView, or the intent extra before the
                 // detail has loaded.
-                if (mOrderStutas == 1) {//接单
+                if (mOrderStutas == Constant.WAIT_RECEIVE) {//接单
                     // A null bean falls through to the else branch, where only a non-empty time is
                     // required.
                     if (mOrderBean != null && mOrderBean.getConfirmRepairProject() == 0) { //选择的到场时间需在预约时间内
