@@ -356,22 +356,22 @@ public class PhotoUtil {
         call.enqueue(new Callback<BaseEntity<UserBean>>() {
 
             @Override
-            public void onResponse(Call<BaseEntity<UserBean>> arg0,
-                                   Response<BaseEntity<UserBean>> arg1) {
-                BaseEntity<UserBean> stringBaseEntity = arg1.body();
-                if (arg1.body() != null) {
-                    Log.d("Success", "【服务器返回信息】" + String.valueOf(arg1.body()));
+            public void onResponse(Call<BaseEntity<UserBean>> call,
+                                   Response<BaseEntity<UserBean>> response) {
+                BaseEntity<UserBean> baseEntity = response.body();
+                if (response.body() != null) {
+                    Log.d("Success", "【服务器返回信息】" + String.valueOf(response.body()));
 
                     Message m = new Message();
                     // The handler gets what 200 with data on success, or what 1010 with the server
                     // message for any other code. A null body (an HTTP error status) sends what 500.
-                    if (stringBaseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == 200) {
 
                         m.what = 200;
-                        m.obj = stringBaseEntity.data;
+                        m.obj = baseEntity.data;
                         handler.sendMessage(m);
                     } else {
-                        m.obj = stringBaseEntity.getMessage();
+                        m.obj = baseEntity.getMessage();
                         m.what = 1010;
                         handler.sendMessage(m);
                     }
@@ -381,8 +381,8 @@ public class PhotoUtil {
             }
 
             @Override
-            public void onFailure(Call<BaseEntity<UserBean>> arg0, Throwable arg1) {
-                Log.d("onFailure", "【服务器返回信息】" + arg0.toString());
+            public void onFailure(Call<BaseEntity<UserBean>> call, Throwable t) {
+                Log.d("onFailure", "【服务器返回信息】" + call.toString());
                 handler.obtainMessage(500).sendToTarget();
             }
         });
@@ -441,18 +441,18 @@ public class PhotoUtil {
         call.enqueue(new Callback<BaseEntity<String>>() {
 
             @Override
-            public void onResponse(Call<BaseEntity<String>> arg0,
-                                   Response<BaseEntity<String>> arg1) {
-                BaseEntity<String> stringBaseEntity = arg1.body();
-                if (arg1.body() != null) {
-                    Log.d("Success", "【服务器返回信息】" + String.valueOf(arg1.body()));
+            public void onResponse(Call<BaseEntity<String>> call,
+                                   Response<BaseEntity<String>> response) {
+                BaseEntity<String> baseEntity = response.body();
+                if (response.body() != null) {
+                    Log.d("Success", "【服务器返回信息】" + String.valueOf(response.body()));
                     Message m = new Message();
-                    if (stringBaseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == 200) {
                         m.what = 200;
-                        m.obj = stringBaseEntity.data;
+                        m.obj = baseEntity.data;
                         handler.sendMessage(m);
                     } else {
-                        m.obj = stringBaseEntity.getMessage();
+                        m.obj = baseEntity.getMessage();
                         m.what = 1010;
                         handler.sendMessage(m);
                     }
@@ -462,8 +462,8 @@ public class PhotoUtil {
             }
 
             @Override
-            public void onFailure(Call<BaseEntity<String>> arg0, Throwable arg1) {
-                Log.d("onFailure", "【服务器返回信息】" + arg0.toString());
+            public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+                Log.d("onFailure", "【服务器返回信息】" + call.toString());
                 // Lets the caller end its waiting state when the request fails.
                 handler.obtainMessage(500).sendToTarget();
             }
@@ -521,18 +521,18 @@ public class PhotoUtil {
         call.enqueue(new Callback<BaseEntity<ConfirmBean>>() {
 
             @Override
-            public void onResponse(Call<BaseEntity<ConfirmBean>> arg0,
-                                   Response<BaseEntity<ConfirmBean>> arg1) {
-                BaseEntity<ConfirmBean> stringBaseEntity = arg1.body();
-                if (arg1.body() != null) {
-                    Log.d("Success", "【服务器返回信息】" + String.valueOf(arg1.body()));
+            public void onResponse(Call<BaseEntity<ConfirmBean>> call,
+                                   Response<BaseEntity<ConfirmBean>> response) {
+                BaseEntity<ConfirmBean> baseEntity = response.body();
+                if (response.body() != null) {
+                    Log.d("Success", "【服务器返回信息】" + String.valueOf(response.body()));
                     Message m = new Message();
-                    if (stringBaseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == 200) {
                         m.what = 200;
-                        m.obj = stringBaseEntity.data;
+                        m.obj = baseEntity.data;
                         handler.sendMessage(m);
                     } else {
-                        m.obj = stringBaseEntity.getMessage();
+                        m.obj = baseEntity.getMessage();
                         m.what = 1010;
                         handler.sendMessage(m);
                     }
@@ -542,8 +542,8 @@ public class PhotoUtil {
             }
 
             @Override
-            public void onFailure(Call<BaseEntity<ConfirmBean>> arg0, Throwable arg1) {
-                Log.d("onFailure", "【服务器返回信息】" + arg0.toString());
+            public void onFailure(Call<BaseEntity<ConfirmBean>> call, Throwable t) {
+                Log.d("onFailure", "【服务器返回信息】" + call.toString());
                 handler.obtainMessage(500).sendToTarget();
             }
         });
@@ -642,21 +642,21 @@ public class PhotoUtil {
         call.enqueue(new Callback<BaseEntity<String>>() {
 
             @Override
-            public void onResponse(Call<BaseEntity<String>> arg0,
-                                   Response<BaseEntity<String>> arg1) {
-                BaseEntity<String> stringBaseEntity = arg1.body();
-                if (arg1.body() != null) {
-                    Log.d("Success", "【服务器返回信息】" + String.valueOf(arg1.body()));
+            public void onResponse(Call<BaseEntity<String>> call,
+                                   Response<BaseEntity<String>> response) {
+                BaseEntity<String> baseEntity = response.body();
+                if (response.body() != null) {
+                    Log.d("Success", "【服务器返回信息】" + String.valueOf(response.body()));
                     Message m = new Message();
-                    if (stringBaseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == 200) {
                         m.what = 200;
-                        m.obj = stringBaseEntity.data;
+                        m.obj = baseEntity.data;
                         handler.sendMessage(m);
                     } else {
-                        m.obj = stringBaseEntity.getMessage();
+                        m.obj = baseEntity.getMessage();
                         // Unlike the other uploads, a non-200 code is passed to the handler as
                         // what unchanged instead of 1010.
-                        m.what = stringBaseEntity.getCode();
+                        m.what = baseEntity.getCode();
                         handler.sendMessage(m);
                     }
                 } else {
@@ -665,8 +665,8 @@ public class PhotoUtil {
             }
 
             @Override
-            public void onFailure(Call<BaseEntity<String>> arg0, Throwable arg1) {
-                Log.d("onFailure", "【服务器返回信息】" + arg0.toString());
+            public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+                Log.d("onFailure", "【服务器返回信息】" + call.toString());
                 handler.obtainMessage(500).sendToTarget();
             }
         });
