@@ -213,22 +213,22 @@ public class PhotoUtil {
      * created; the file is not. Two calls in the same millisecond return the same path.
      */
     public static String getPath(Context context) {
-        long l = System.currentTimeMillis();
-        String str = "";
+        long millis = System.currentTimeMillis();
+        String path = "";
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + "myimages/");
             if (!file.exists()) {
                 file.mkdirs();
             }
-            str = Environment.getExternalStorageDirectory() + File.separator + "myimages/" + l + ".png";
+            path = Environment.getExternalStorageDirectory() + File.separator + "myimages/" + millis + ".png";
         } else {
             File file = new File(context.getFilesDir() + File.separator + "myimages/");
             if (!file.exists()) {
                 file.mkdirs();
             }
-            str = context.getFilesDir() + File.separator + "myimages/" + l + ".png";
+            path = context.getFilesDir() + File.separator + "myimages/" + millis + ".png";
         }
-        return str;
+        return path;
     }
 
     /**
@@ -330,14 +330,14 @@ public class PhotoUtil {
         /*文件*/
         List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
         if (filePaths != null) {
-            for (String str : filePaths) {
+            for (String path : filePaths) {
                 /*
                  * 压缩图片
                  */
                 Compressor mCompressor = new Compressor(context);
                 // Each path goes through the compressor, and the file it returns is what gets
                 // uploaded under the part name "file".
-                File file = mCompressor.compressToFile(new File(str));
+                File file = mCompressor.compressToFile(new File(path));
                 RequestBody photo = RequestBody.create(null, file);
                 MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), photo);
                 multipartBody.add(formData);
@@ -411,22 +411,22 @@ public class PhotoUtil {
         /*文件*/
         List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
         if (filePaths != null) {
-            for (String str : filePaths) {
-                File file1 = null;
+            for (String path : filePaths) {
+                File uploadFile = null;
                 if (watermarkData == null) {
                     /*
                      * 压缩图片
                      */
                     Compressor mCompressor = new Compressor(context);
-                    file1 = mCompressor.compressToFile(new File(str));
+                    uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
                     // With watermark data, comprehensive1 produces the upload file instead of the
                     // compressor.
-                    file1 = BitmapUtil.comprehensive1(str, watermarkData, context);
+                    uploadFile = BitmapUtil.comprehensive1(path, watermarkData, context);
                 }
-                RequestBody photo = RequestBody.create(null, file1);
+                RequestBody photo = RequestBody.create(null, uploadFile);
                 // All files share the part name "files".
-                MultipartBody.Part formData = MultipartBody.Part.createFormData("files", file1.getName(), photo);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files", uploadFile.getName(), photo);
                 multipartBody.add(formData);
             }
         }
@@ -493,19 +493,19 @@ public class PhotoUtil {
         /*文件*/
         List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
         if (filePaths != null) {
-            for (String str : filePaths) {
-                File file1;
+            for (String path : filePaths) {
+                File uploadFile;
                 if (watermarkData == null) {
                     /*
                      * 压缩图片
                      */
                     Compressor mCompressor = new Compressor(context);
-                    file1 = mCompressor.compressToFile(new File(str));
+                    uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    file1 = BitmapUtil.comprehensive1(str, watermarkData, context);
+                    uploadFile = BitmapUtil.comprehensive1(path, watermarkData, context);
                 }
-                RequestBody photo = RequestBody.create(null, file1);
-                MultipartBody.Part formData = MultipartBody.Part.createFormData("files", file1.getName(), photo);
+                RequestBody photo = RequestBody.create(null, uploadFile);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files", uploadFile.getName(), photo);
                 multipartBody.add(formData);
             }
         }
@@ -563,71 +563,71 @@ public class PhotoUtil {
         }
         /*文件*/
         List<MultipartBody.Part> multipartBody = new ArrayList<MultipartBody.Part>();
-        File file1;
+        File uploadFile;
         LogUtil.writeLog("完工上传照片图片添加水印处理");
         if (filePaths1 != null) {
-            for (String str : filePaths1) {
+            for (String path : filePaths1) {
                 // Sizes are logged in whole KB by integer division, e.g. 1536 bytes is logged as
                 // 1KB.
-                LogUtil.writeLog("file1原文件文件大小:" + new File(str).length() / 1024 + "KB");
+                LogUtil.writeLog("file1原文件文件大小:" + new File(path).length() / 1024 + "KB");
                 // Index 0 to 3 of watermarkDatas belongs to groups 1 to 4. When the list is
                 // non-null it needs an entry for every group that has paths, and a null entry
                 // means plain compression for that group.
                 if (watermarkDatas == null || watermarkDatas.get(0) == null) {
                     Compressor mCompressor = new Compressor(context);
-                    file1 = mCompressor.compressToFile(new File(str));
+                    uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(0), context);
+                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(0), context);
                 }
-                LogUtil.writeLog("file1文件大小:" + file1.length() / 1024 + "KB");
-                RequestBody photo = RequestBody.create(null, file1);
+                LogUtil.writeLog("file1文件大小:" + uploadFile.length() / 1024 + "KB");
+                RequestBody photo = RequestBody.create(null, uploadFile);
                 // The part name tells the server which group a file belongs to: files1 to files4.
-                MultipartBody.Part formData = MultipartBody.Part.createFormData("files1", file1.getName(), photo);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files1", uploadFile.getName(), photo);
                 multipartBody.add(formData);
             }
         }
         if (filePaths2 != null) {
-            for (String str : filePaths2) {
-                LogUtil.writeLog("file2原文件文件大小:" + new File(str).length() / 1024 + "KB");
+            for (String path : filePaths2) {
+                LogUtil.writeLog("file2原文件文件大小:" + new File(path).length() / 1024 + "KB");
                 if (watermarkDatas == null || watermarkDatas.get(1) == null) {
                     Compressor mCompressor = new Compressor(context);
-                    file1 = mCompressor.compressToFile(new File(str));
+                    uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(1), context);
+                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(1), context);
                 }
-                LogUtil.writeLog("file2文件大小:" + file1.length() / 1024 + "KB");
-                RequestBody photo = RequestBody.create(null, file1);
-                MultipartBody.Part formData = MultipartBody.Part.createFormData("files2", file1.getName(), photo);
+                LogUtil.writeLog("file2文件大小:" + uploadFile.length() / 1024 + "KB");
+                RequestBody photo = RequestBody.create(null, uploadFile);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files2", uploadFile.getName(), photo);
                 multipartBody.add(formData);
             }
         }
         if (filePaths3 != null) {
-            for (String str : filePaths3) {
-                LogUtil.writeLog("file3原文件文件大小:" + new File(str).length() / 1024 + "KB");
+            for (String path : filePaths3) {
+                LogUtil.writeLog("file3原文件文件大小:" + new File(path).length() / 1024 + "KB");
                 if (watermarkDatas == null || watermarkDatas.get(2) == null) {
                     Compressor mCompressor = new Compressor(context);
-                    file1 = mCompressor.compressToFile(new File(str));
+                    uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(2), context);
+                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(2), context);
                 }
-                LogUtil.writeLog("file3文件大小:" + file1.length() / 1024 + "KB");
-                RequestBody photo = RequestBody.create(null, file1);
-                MultipartBody.Part formData = MultipartBody.Part.createFormData("files3", file1.getName(), photo);
+                LogUtil.writeLog("file3文件大小:" + uploadFile.length() / 1024 + "KB");
+                RequestBody photo = RequestBody.create(null, uploadFile);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files3", uploadFile.getName(), photo);
                 multipartBody.add(formData);
             }
         }
         if (filePaths4 != null) {
-            for (String str : filePaths4) {
-                LogUtil.writeLog("file4原文件文件大小:" + new File(str).length() / 1024 + "KB");
+            for (String path : filePaths4) {
+                LogUtil.writeLog("file4原文件文件大小:" + new File(path).length() / 1024 + "KB");
                 if (watermarkDatas == null || watermarkDatas.get(3) == null) {
                     Compressor mCompressor = new Compressor(context);
-                    file1 = mCompressor.compressToFile(new File(str));
+                    uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    file1 = BitmapUtil.comprehensive1(str, watermarkDatas.get(3), context);
+                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(3), context);
                 }
-                LogUtil.writeLog("file4文件大小:" + file1.length() / 1024 + "KB");
-                RequestBody photo = RequestBody.create(null, file1);
-                MultipartBody.Part formData = MultipartBody.Part.createFormData("files4", file1.getName(), photo);
+                LogUtil.writeLog("file4文件大小:" + uploadFile.length() / 1024 + "KB");
+                RequestBody photo = RequestBody.create(null, uploadFile);
+                MultipartBody.Part formData = MultipartBody.Part.createFormData("files4", uploadFile.getName(), photo);
                 multipartBody.add(formData);
             }
         }
