@@ -28,7 +28,6 @@ import com.priravex.utils.log.LogUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -258,7 +257,6 @@ public class PhotoUtil {
         // decoder treats 0 and 1 alike as no subsampling.
         opts.inSampleSize = (int) scale;
         final Bitmap decoded = BitmapFactory.decodeFile(path, opts);
-        final WeakReference<Bitmap> weak = new WeakReference<Bitmap>(decoded);
 
         // Stretches to exactly w by h without keeping the aspect ratio, so the 500 by 250 decode
         // above becomes 500 by 500. A file that cannot be decoded gives null, as convertToBitmap2.
