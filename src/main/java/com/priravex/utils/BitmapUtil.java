@@ -32,7 +32,7 @@ public class BitmapUtil {
     /**
      * Scales the photo down, draws the watermark and writes it as a new JPEG in the cache dir.
      */
-    public static File comprehensive1(String path, WatermarkData data, Context context) throws IOException {
+    public static File addWatermark(String path, WatermarkData data, Context context) throws IOException {
         Bitmap bitmap = comprehensive2(path);
         if (bitmap == null) {
             throw new IOException("cannot decode " + path);

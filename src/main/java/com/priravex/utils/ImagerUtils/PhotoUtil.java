@@ -418,9 +418,9 @@ public class PhotoUtil {
                     Compressor mCompressor = new Compressor(context);
                     uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    // With watermark data, comprehensive1 produces the upload file instead of the
+                    // With watermark data, addWatermark produces the upload file instead of the
                     // compressor.
-                    uploadFile = BitmapUtil.comprehensive1(path, watermarkData, context);
+                    uploadFile = BitmapUtil.addWatermark(path, watermarkData, context);
                 }
                 RequestBody photo = RequestBody.create(null, uploadFile);
                 // All files share the part name "files".
@@ -500,7 +500,7 @@ public class PhotoUtil {
                     Compressor mCompressor = new Compressor(context);
                     uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    uploadFile = BitmapUtil.comprehensive1(path, watermarkData, context);
+                    uploadFile = BitmapUtil.addWatermark(path, watermarkData, context);
                 }
                 RequestBody photo = RequestBody.create(null, uploadFile);
                 MultipartBody.Part formData = MultipartBody.Part.createFormData("files", uploadFile.getName(), photo);
@@ -575,7 +575,7 @@ public class PhotoUtil {
                     Compressor mCompressor = new Compressor(context);
                     uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(0), context);
+                    uploadFile = BitmapUtil.addWatermark(path, watermarkDatas.get(0), context);
                 }
                 LogUtil.writeLog("file1文件大小:" + uploadFile.length() / 1024 + "KB");
                 RequestBody photo = RequestBody.create(null, uploadFile);
@@ -591,7 +591,7 @@ public class PhotoUtil {
                     Compressor mCompressor = new Compressor(context);
                     uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(1), context);
+                    uploadFile = BitmapUtil.addWatermark(path, watermarkDatas.get(1), context);
                 }
                 LogUtil.writeLog("file2文件大小:" + uploadFile.length() / 1024 + "KB");
                 RequestBody photo = RequestBody.create(null, uploadFile);
@@ -606,7 +606,7 @@ public class PhotoUtil {
                     Compressor mCompressor = new Compressor(context);
                     uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(2), context);
+                    uploadFile = BitmapUtil.addWatermark(path, watermarkDatas.get(2), context);
                 }
                 LogUtil.writeLog("file3文件大小:" + uploadFile.length() / 1024 + "KB");
                 RequestBody photo = RequestBody.create(null, uploadFile);
@@ -621,7 +621,7 @@ public class PhotoUtil {
                     Compressor mCompressor = new Compressor(context);
                     uploadFile = mCompressor.compressToFile(new File(path));
                 } else {
-                    uploadFile = BitmapUtil.comprehensive1(path, watermarkDatas.get(3), context);
+                    uploadFile = BitmapUtil.addWatermark(path, watermarkDatas.get(3), context);
                 }
                 LogUtil.writeLog("file4文件大小:" + uploadFile.length() / 1024 + "KB");
                 RequestBody photo = RequestBody.create(null, uploadFile);
