@@ -33,7 +33,7 @@ public class BitmapUtil {
      * Scales the photo down, draws the watermark and writes it as a new JPEG in the cache dir.
      */
     public static File addWatermark(String path, WatermarkData data, Context context) throws IOException {
-        Bitmap bitmap = comprehensive2(path);
+        Bitmap bitmap = decodeSampled(path);
         if (bitmap == null) {
             throw new IOException("cannot decode " + path);
         }
@@ -69,7 +69,7 @@ public class BitmapUtil {
     /**
      * Decodes the file with its longer side at most about 1280 px.
      */
-    public static Bitmap comprehensive2(String path) {
+    public static Bitmap decodeSampled(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -507,13 +507,13 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             // A portrait result uses only the first selected picture. It was requested with a
             // limit of 1.
             if("1".equals(selectImage)){
-                Bitmap bitmap = BitmapUtil.comprehensive2(selectList.get(0).getPath());
+                Bitmap bitmap = BitmapUtil.decodeSampled(selectList.get(0).getPath());
                 dataMap.put("portrait_photo",BitmapUtil.Bitmap2Bytes2(bitmap));
                 img_portrait_photo.setImageBitmap(bitmap);
             }else if("0".equals(selectImage)){
                 List<String> bitmapList = new ArrayList<>();
                 for(LocalMedia localMedia:selectList){
-                    Bitmap bitmap = BitmapUtil.comprehensive2(localMedia.getPath());
+                    Bitmap bitmap = BitmapUtil.decodeSampled(localMedia.getPath());
                     String bitmapStr = BitmapUtil.Bitmap2Bytes2(bitmap);
                     bitmapList.add(bitmapStr);
                 }
@@ -552,7 +552,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                 OnTextLoadingDismiss();
                 if (result != null) {
                     // The photo is re-encoded from the same fixed file the camera wrote.
-                    Bitmap bitmap = BitmapUtil.comprehensive2(filePath);
+                    Bitmap bitmap = BitmapUtil.decodeSampled(filePath);
                     String base64Image = BitmapUtil.Bitmap2Bytes2(bitmap);
                     // The "front" side result fills img_id_photo_back and its key, which
                     // updateData checks first. Name and ID number are taken only from this side.
