@@ -102,9 +102,9 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
                     ResponseBody responseBody = response.body();
                     is = responseBody.byteStream();
                     long total = responseBody.contentLength();
-                    File file1 = new File(Constant.appBaseCacheDir);
-                    if (!file1.exists()) {
-                        file1.mkdirs();
+                    File cacheDir = new File(Constant.appBaseCacheDir);
+                    if (!cacheDir.exists()) {
+                        cacheDir.mkdirs();
                     }
                     // The same URL always maps to the same cache file, so an older copy is deleted
                     // and the file is fetched again.
@@ -160,9 +160,9 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
 
     private void downloadFromAssets(String fileName) {
         try {
-            File file1 = new File(Constant.appBaseCacheDir);
-            if (!file1.exists()) {
-                file1.mkdirs();
+            File cacheDir = new File(Constant.appBaseCacheDir);
+            if (!cacheDir.exists()) {
+                cacheDir.mkdirs();
             }
             File file = new File(Constant.appBaseCacheDir + getFileName(fileName));
             if (file.exists()) {
@@ -195,9 +195,9 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
     private void displayFile(File file) {
         if (file == null) return;
         if (!TextUtils.isEmpty(file.toString())) {
-            File mfile = new File("/storage/emulated/0/TbsReaderTemp");
-            if (!mfile.exists()) {
-                mfile.mkdir();
+            File tempDir = new File("/storage/emulated/0/TbsReaderTemp");
+            if (!tempDir.exists()) {
+                tempDir.mkdir();
             }
             Bundle bundle = new Bundle();
             bundle.putString("filePath", file.toString());
@@ -210,17 +210,16 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private String getFileType(String paramString) {
-        String str = "";
-        if (TextUtils.isEmpty(paramString))
-            return str;
+    private String getFileType(String filePath) {
+        if (TextUtils.isEmpty(filePath))
+            return "";
         // For example, "doc.v2.pdf" gives "pdf": everything after the last '.' of the last path
         // segment. Null, empty or input with no '.' after its last '/' gives "".
-        int i = paramString.lastIndexOf('.');
-        if (i <= paramString.lastIndexOf('/')) {
-            return str;
+        int dot = filePath.lastIndexOf('.');
+        if (dot <= filePath.lastIndexOf('/')) {
+            return "";
         }
-        return paramString.substring(i + 1);
+        return filePath.substring(dot + 1);
     }
 
     @Override
