@@ -84,7 +84,7 @@ public class UpdateVersionManager {
                 // Compares the dot-separated parts as numbers, so installed "1.9" is older than
                 // server "1.10"; a missing part counts as 0. A failed lookup yields "0", which is
                 // older than any version above 0.
-                String[] installed = getVersionCode(mActivity).split("\\."), server = appVersion.split("\\.");
+                String[] installed = getVersionName(mActivity).split("\\."), server = appVersion.split("\\.");
                 int compare = 0;
                 for (int i = 0; compare == 0 && i < Math.max(installed.length, server.length); i++) {
                     compare = Long.compare(i < installed.length ? Long.parseLong("0" + installed[i].replaceAll("\\D", "")) : 0,
@@ -227,8 +227,7 @@ public class UpdateVersionManager {
             // From API 26 installing needs the per-app unknown-sources grant. Without it the
             // prompt is posted to the handler, because this runs on the download thread.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {//8以上才用
-                boolean b = mActivity.getPackageManager().canRequestPackageInstalls();
-                if (b) {
+                if (mActivity.getPackageManager().canRequestPackageInstalls()) {
                     install();
                 } else {
                     handler.obtainMessage(1).sendToTarget();
@@ -305,16 +304,16 @@ public class UpdateVersionManager {
         }
     }
 
-    private String getVersionCode(Context ctx) {
-        String versionCode="0";
+    private String getVersionName(Context ctx) {
+        String versionName="0";
         try {
             PackageManager pm = ctx.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 0);
-            versionCode = pi.versionName;
+            versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     public interface UpdateVersionListener {
