@@ -28,7 +28,7 @@ public class MyWalletDetailFragment extends BaseFragment {
     /**
      * Index 0 is the first label. selected() branches on this order.
      */
-    private static final String[] COUNTRIES = new String[] {"提现明细","质保金明细"};
+    private static final String[] DETAIL_TYPES = new String[] {"提现明细","质保金明细"};
 
     @Bind(R.id.bs_detail_type)
     BetterSpinner bs_detail_type;
@@ -54,7 +54,7 @@ public class MyWalletDetailFragment extends BaseFragment {
     }
     @Override
     public void bindView(Bundle savedInstanceState) {
-        ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, COUNTRIES);
+        ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, DETAIL_TYPES);
         bs_detail_type.setAdapter(adapter);
         bs_detail_type.setBottom(8);
         bs_detail_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
