@@ -30,7 +30,7 @@ public class MyReceiver extends BroadcastReceiver {
     /**
      * Static so that a sound started for one broadcast can be stopped when the next one arrives.
      */
-    public static Ringtone r;   //铃声
+    public static Ringtone ringtone;   //铃声
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -69,10 +69,10 @@ public class MyReceiver extends BroadcastReceiver {
         Logger.d(TAG, "message : " + bundle.getString("cn.jpush.android.ALERT"));
         // The extra is a JSON string whose "from" field picks the sound. Any other value plays
         // nothing. A parse error or a missing "from" ends up in the catch, so nothing plays.
-        String myValue = bundle.getString("cn.jpush.android.EXTRA");
+        String extra = bundle.getString("cn.jpush.android.EXTRA");
 
         try {
-            JSONObject extraJson = new JSONObject(myValue);
+            JSONObject extraJson = new JSONObject(extra);
             String from = extraJson.getString("from");
             if ("peddingOrder".equals(from)) {
                 playSound(context, 1);
@@ -96,9 +96,9 @@ public class MyReceiver extends BroadcastReceiver {
      * @param bundle
      */
     private void openNotification(Context context, Bundle bundle) {
-        String myValue = bundle.getString("cn.jpush.android.EXTRA");
+        String extra = bundle.getString("cn.jpush.android.EXTRA");
         try {
-            JSONObject extraJson = new JSONObject(myValue);
+            JSONObject extraJson = new JSONObject(extra);
             // The JSON is parsed before this check, so unparseable extras open nothing at all.
             // With no stored token, the login screen opens whatever "from" says.
             if (TextUtils.isEmpty(SharedPreferencedUtils.getString(context,"token"))) {
@@ -138,18 +138,18 @@ public class MyReceiver extends BroadcastReceiver {
      */
     public synchronized void playSound(Context context, int type) {
         // Any sound still playing is stopped first, so a new one never overlaps it.
-        if (r != null && r.isPlaying()) {
-            r.stop();
+        if (ringtone != null && ringtone.isPlaying()) {
+            ringtone.stop();
         }
-        Uri muri;
+        Uri soundUri;
         //铃声类型
         if (type == 1) {
-            muri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.neworder);
+            soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.neworder);
         } else {
-            muri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.complete);
+            soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.complete);
         }
-        r = RingtoneManager.getRingtone(context, muri);
-        r.play();
+        ringtone = RingtoneManager.getRingtone(context, soundUri);
+        ringtone.play();
 
     }
 }

@@ -66,14 +66,14 @@ public class ReceiverTest extends BackendTest {
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         Uri newOrder = sound(R.raw.neworder), complete = sound(R.raw.complete);
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "peddingOrder");
-        assertEquals(newOrder, MyReceiver.r.getUri());
-        assertTrue(MyReceiver.r.isPlaying());
+        assertEquals(newOrder, MyReceiver.ringtone.getUri());
+        assertTrue(MyReceiver.ringtone.isPlaying());
         assertFalse(paySuccessSent());
-        Ringtone first = MyReceiver.r;
+        Ringtone first = MyReceiver.ringtone;
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "completeOrder");
         assertFalse(first.isPlaying());
-        assertEquals(complete, MyReceiver.r.getUri());
-        assertTrue(MyReceiver.r.isPlaying());
+        assertEquals(complete, MyReceiver.ringtone.getUri());
+        assertTrue(MyReceiver.ringtone.isPlaying());
         assertTrue(paySuccessSent());
     }
 
