@@ -206,8 +206,7 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
                     req.packageValue = "Sign=WXPay";
                     req.timeStamp = model.getTimestamp();
                     req.sign = model.getPaySign();
-                    boolean flag = MyApplication.getInstance().iwxapi.sendReq(req);
-                    if (!flag) {
+                    if (!MyApplication.getInstance().iwxapi.sendReq(req)) {
                         DialogUIUtils.showToast("");
                     }
                 } else {
@@ -251,8 +250,7 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
                     req.packageValue = "Sign=WXPay";
                     req.timeStamp = model.getTimestamp();
                     req.sign = model.getPaySign();
-                    boolean flag = MyApplication.getInstance().iwxapi.sendReq(req);
-                    if (!flag) {
+                    if (!MyApplication.getInstance().iwxapi.sendReq(req)) {
                         DialogUIUtils.showToast("");
                     }
                 } else {
@@ -290,8 +288,8 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
         payThread.start();
     }
 
-    private void payBack(Object obj){
-        Map<String,String> map= (Map<String, String>)obj;
+    private void payBack(Object payResult){
+        Map<String,String> map= (Map<String, String>)payResult;
         String resultStatus = map.get("resultStatus");
         if("9000".equals(resultStatus)){
             DialogUIUtils.showToast("");
