@@ -35,6 +35,7 @@ import com.priravex.utils.BatchUtil;
 import com.priravex.utils.DbUtils.SharedPreferencedUtils;
 import com.priravex.utils.log.LogUtil;
 import com.dou361.dialogui.DialogUIUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.HashMap;
@@ -322,12 +323,12 @@ public class PayConfirmOrderActivity extends BaseActivity implements View.OnClic
         @Override
         public void onReceive(Context context, Intent intent) {
             int errCode = intent.getIntExtra("errCode", -1);
-            if (errCode == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 DialogUIUtils.showToast("");
                 paySuccess();
-            } else if (errCode == -1) {
+            } else if (errCode == BaseResp.ErrCode.ERR_COMM) {
                 DialogUIUtils.showToast("");
-            } else if (errCode == -2) {
+            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 DialogUIUtils.showToast("");
             }
         }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.priravex.Constant;
 import com.dou361.dialogui.DialogUIUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -41,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			Intent intent = new Intent();
 			intent.setAction(Constant.WE_CHAT_PAY_BROADCAST_RECEIVER_ACTION);
 			intent.putExtra("errCode", resp.errCode);
