@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
 import com.priravex.manager.AppManager;
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // last slot.
             if (resultCode == Activity.RESULT_OK)
                 switch (requestCode) {
-                    case 188:  //交给MineFragment处理
+                    case PictureConfig.CHOOSE_REQUEST:  //交给MineFragment处理
                         ((MineFragment) fragments.get(fragments.size() - 1)).onActivityResult(requestCode, resultCode, data);
                         break;
 
