@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.priravex.base.ApiCallBack;
+import com.priravex.http.Constant;
 import com.priravex.insurance.bean.InsuranceOrderBean;
 import com.priravex.manager.UserManage;
 import com.priravex.mine.bean.UserDataBean;
@@ -304,7 +305,7 @@ public class BatchUtil {
      */
     public static void messageOperation(int code, String message,Activity activity) {
         DialogUIUtils.showToast(message);
-        if(code==999){
+        if(code==Constant.LOGINOUT){
             if(message.contains("登录超时或未登录")){
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 UserManage.getUserManage().UserLoginOutOption(activity);

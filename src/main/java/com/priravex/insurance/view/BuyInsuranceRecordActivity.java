@@ -15,6 +15,7 @@ import com.priravex.base.ApiCallBack;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
 import com.priravex.base.OnRetryListener;
+import com.priravex.http.Constant;
 import com.priravex.http.LoadingState;
 import com.priravex.insurance.adapter.BuyInsuranceRecordAdapter;
 import com.priravex.insurance.bean.InsuranceOrderBean;
@@ -124,7 +125,7 @@ public class BuyInsuranceRecordActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onMessage(int code, String msg) {
                     OnDismiss();
-                    if (code == 999 && msg.contains("\u767b\u5f55\u8d85\u65f6\u6216\u672a\u767b\u5f55")) {
+                    if (code == Constant.LOGINOUT && msg.contains("\u767b\u5f55\u8d85\u65f6\u6216\u672a\u767b\u5f55")) {
                         startActivity(new Intent(BuyInsuranceRecordActivity.this, LoginActivity.class));
                         UserManage.getUserManage().UserLoginOutOption(getApplicationContext());
                         finish();
@@ -182,7 +183,7 @@ public class BuyInsuranceRecordActivity extends BaseActivity implements View.OnC
                     public void onMessage(int code, String msg) {
                         DialogUIUtils.showToast(msg);
                         OnDismiss();
-                        if (code == 999 && msg.contains("\u767b\u5f55\u8d85\u65f6\u6216\u672a\u767b\u5f55")) {
+                        if (code == Constant.LOGINOUT && msg.contains("\u767b\u5f55\u8d85\u65f6\u6216\u672a\u767b\u5f55")) {
                             startActivity(new Intent(BuyInsuranceRecordActivity.this, LoginActivity.class));
                             UserManage.getUserManage().UserLoginOutOption(getApplicationContext());
                             finish();
