@@ -325,8 +325,8 @@ public class BatchUtil {
         }else{
             JPushInterface.setAlias(activity, workerId, new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    if(i==0){
+                public void gotResult(int responseCode, String alias, Set<String> tags) {
+                    if(responseCode==0){
                         LogUtil.writeLog("极光推送别名设置成功");
                     }else{
                         LogUtil.writeLog("极光推送别名设置失败");
