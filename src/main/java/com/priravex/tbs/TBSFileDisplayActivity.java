@@ -52,7 +52,7 @@ public class TBSFileDisplayActivity extends BaseActivity implements View.OnClick
         path = getIntent().getStringExtra("path");
         view_reader = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o2) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
             }
         });
         // The container is cleared so the reader view is its only child, filling it in both
