@@ -167,7 +167,7 @@ public class BuyInsuranceRecordActivity extends BaseActivity implements View.OnC
                 map.put("content", content);
                 imineModel.cancelInsurance(GetToekn(), map, new ApiCallBack<Object>() {
                     @Override
-                    public void onSucc(Object user) {
+                    public void onSucc(Object result) {
                         DialogUIUtils.showToast("");
                         OnDismiss();
                         refreshDataList();
