@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             et_login_phone.setText(mLoginName);
         }
 
-        textView.setText("当前版本"+getVersionCode(this));
+        textView.setText("当前版本"+getVersionName(this));
 
         BatchUtil.initFlag = true;
 
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Log.d("onDestroy", "onDestroy: 主页面-----LoginActivity");
     }
 
-    private String getVersionCode(Context context){
+    private String getVersionName(Context context){
         String versionName = "0";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
