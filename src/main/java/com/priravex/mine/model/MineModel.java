@@ -4,6 +4,7 @@ import com.priravex.base.ApiCallBack;
 import com.priravex.base.BaseEntity;
 import com.priravex.common.bean.PageData;
 import com.priravex.http.ApiManager;
+import com.priravex.http.Constant;
 import com.priravex.insurance.bean.InsuranceDataBean;
 import com.priravex.insurance.bean.InsuranceOrderBean;
 import com.priravex.insurance.bean.InsuranceRecordDataBean;
@@ -85,7 +86,7 @@ public class MineModel implements ImineModel {
                     public void call(BaseEntity<String> response) {
                         // The check is on the code only. A 200 whose result is not "success" still
                         // reaches onSucc, and getData() may then be null for a String payload.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -117,7 +118,7 @@ public class MineModel implements ImineModel {
                         // Calling equals on the literal keeps a null result from throwing; it is
                         // then routed to onMessage. The match is exact and case-sensitive, so
                         // "Success" or " success" fails.
-                        if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                        if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -143,7 +144,7 @@ public class MineModel implements ImineModel {
                     public void call(BaseEntity<String> response) {
                         // Code-only check, the same rule as Loginout. The result text is not
                         // consulted.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -169,7 +170,7 @@ public class MineModel implements ImineModel {
                     public void call(BaseEntity<MessageDataBean> response) {
                         // Code-only check. MessageDataBean data is passed through as received,
                         // including null.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -194,7 +195,7 @@ public class MineModel implements ImineModel {
                     @Override
                     public void call(BaseEntity<MessageDataBean> response) {
                         // Code-only check, the same as sendMsgCode but for the register flow.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -219,7 +220,7 @@ public class MineModel implements ImineModel {
                     @Override
                     public void call(BaseEntity<UserDataBean> response) {
 
-                        if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                        if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -248,7 +249,7 @@ public class MineModel implements ImineModel {
                     @Override
                     public void call(BaseEntity<List<AddressDataBean>> response) {
 
-                        if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                        if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -277,7 +278,7 @@ public class MineModel implements ImineModel {
                     @Override
                     public void call(BaseEntity<List<ServiceTypeBean>> response) {
 
-                        if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                        if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -304,7 +305,7 @@ public class MineModel implements ImineModel {
 
                     @Override
                     public void call(BaseEntity<String> response) {
-                        if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                        if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -337,7 +338,7 @@ public class MineModel implements ImineModel {
                     @Override
                     public void call(BaseEntity<UserDataBean> response) {
 
-                        if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                        if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                             callBack.onSucc(response.getData());
                         } else {
                             callBack.onMessage(response.getCode(), response.getMessage());
@@ -367,7 +368,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<InsuranceOrderBean> insuranceOrderBeanBaseEntity) {
 
-                if (insuranceOrderBeanBaseEntity.getCode() == 200 && "success".equals(insuranceOrderBeanBaseEntity.getResult())) {
+                if (insuranceOrderBeanBaseEntity.getCode() == Constant.SUCCESS && "success".equals(insuranceOrderBeanBaseEntity.getResult())) {
                     apiCallBack.onSucc(insuranceOrderBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(insuranceOrderBeanBaseEntity.getCode(), insuranceOrderBeanBaseEntity.getMessage());
@@ -397,7 +398,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<InsuranceRecordDataBean> insuranceRecordDataBeanBaseEntity) {
 
-                if (insuranceRecordDataBeanBaseEntity.getCode() == 200 && "success".equals(insuranceRecordDataBeanBaseEntity.getResult())) {
+                if (insuranceRecordDataBeanBaseEntity.getCode() == Constant.SUCCESS && "success".equals(insuranceRecordDataBeanBaseEntity.getResult())) {
                     apiCallBack.onSucc(insuranceRecordDataBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(insuranceRecordDataBeanBaseEntity.getCode(), insuranceRecordDataBeanBaseEntity.getMessage());
@@ -427,7 +428,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
 
-                if (objectBaseEntity.getCode() == 200 && "success".equals(objectBaseEntity.getResult())) {
+                if (objectBaseEntity.getCode() == Constant.SUCCESS && "success".equals(objectBaseEntity.getResult())) {
                     apiCallBack.onSucc(objectBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(objectBaseEntity.getCode(), objectBaseEntity.getMessage());
@@ -458,7 +459,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<InsuranceDataBean> insuranceDataBeanBaseEntity) {
 
-                if (insuranceDataBeanBaseEntity.getCode() == 200 && "success".equals(insuranceDataBeanBaseEntity.getResult())) {
+                if (insuranceDataBeanBaseEntity.getCode() == Constant.SUCCESS && "success".equals(insuranceDataBeanBaseEntity.getResult())) {
                     apiCallBack.onSucc(insuranceDataBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(insuranceDataBeanBaseEntity.getCode(), insuranceDataBeanBaseEntity.getMessage());
@@ -488,7 +489,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<InsuranceDataBean> insuranceDataBeanBaseEntity) {
 
-                if (insuranceDataBeanBaseEntity.getCode() == 200 && "success".equals(insuranceDataBeanBaseEntity.getResult())) {
+                if (insuranceDataBeanBaseEntity.getCode() == Constant.SUCCESS && "success".equals(insuranceDataBeanBaseEntity.getResult())) {
                     apiCallBack.onSucc(insuranceDataBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(insuranceDataBeanBaseEntity.getCode(), insuranceDataBeanBaseEntity.getMessage());
@@ -518,7 +519,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
 
-                if (objectBaseEntity.getCode() == 200 && "success".equals(objectBaseEntity.getResult())) {
+                if (objectBaseEntity.getCode() == Constant.SUCCESS && "success".equals(objectBaseEntity.getResult())) {
                     apiCallBack.onSucc(objectBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(objectBaseEntity.getCode(), objectBaseEntity.getMessage());
@@ -547,7 +548,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<List<VideoListBean>> response) {
 
-                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                     apiCallBack.onSucc(response.getData());
                 } else {
                     apiCallBack.onMessage(response.getCode(), response.getMessage());
@@ -577,7 +578,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<PageData<FiRefundApplyBean>> fiRefundApplyBeanPageDataBaseEntity) {
 
-                if (fiRefundApplyBeanPageDataBaseEntity.getCode() == 200 && "success".equals(fiRefundApplyBeanPageDataBaseEntity.getResult())) {
+                if (fiRefundApplyBeanPageDataBaseEntity.getCode() == Constant.SUCCESS && "success".equals(fiRefundApplyBeanPageDataBaseEntity.getResult())) {
                     apiCallBack.onSucc(fiRefundApplyBeanPageDataBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(fiRefundApplyBeanPageDataBaseEntity.getCode(), fiRefundApplyBeanPageDataBaseEntity.getMessage());
@@ -606,7 +607,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<String> objectBaseEntity) {
 
-                if (objectBaseEntity.getCode() == 200 && "success".equals(objectBaseEntity.getResult())) {
+                if (objectBaseEntity.getCode() == Constant.SUCCESS && "success".equals(objectBaseEntity.getResult())) {
                     apiCallBack.onSucc(objectBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(objectBaseEntity.getCode(), objectBaseEntity.getMessage());
@@ -635,7 +636,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
 
-                if (objectBaseEntity.getCode() == 200 && "success".equals(objectBaseEntity.getResult())) {
+                if (objectBaseEntity.getCode() == Constant.SUCCESS && "success".equals(objectBaseEntity.getResult())) {
                     apiCallBack.onSucc(objectBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(objectBaseEntity.getCode(), objectBaseEntity.getMessage());
@@ -664,7 +665,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<String> response) {
 
-                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                     apiCallBack.onSucc(response.getData());
                 } else {
                     apiCallBack.onMessage(response.getCode(), response.getMessage());
@@ -693,7 +694,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<PageData<FiCashApply>> response) {
 
-                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                     apiCallBack.onSucc(response.getData());
                 } else {
                     apiCallBack.onMessage(response.getCode(), response.getMessage());
@@ -722,7 +723,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<PageData<AccountDetailBean>> accountDetailBeanBaseEntity) {
 
-                if (accountDetailBeanBaseEntity.getCode() == 200 && "success".equals(accountDetailBeanBaseEntity.getResult())) {
+                if (accountDetailBeanBaseEntity.getCode() == Constant.SUCCESS && "success".equals(accountDetailBeanBaseEntity.getResult())) {
                     apiCallBack.onSucc(accountDetailBeanBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(accountDetailBeanBaseEntity.getCode(), accountDetailBeanBaseEntity.getMessage());
@@ -752,7 +753,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<String> objectBaseEntity) {
 
-                if (objectBaseEntity.getCode() == 200 && "success".equals(objectBaseEntity.getResult())) {
+                if (objectBaseEntity.getCode() == Constant.SUCCESS && "success".equals(objectBaseEntity.getResult())) {
                     apiCallBack.onSucc(objectBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(objectBaseEntity.getCode(), objectBaseEntity.getMessage());
@@ -777,7 +778,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<Object> objectBaseEntity) {
 
-                if (objectBaseEntity.getCode() == 200 && "success".equals(objectBaseEntity.getResult())) {
+                if (objectBaseEntity.getCode() == Constant.SUCCESS && "success".equals(objectBaseEntity.getResult())) {
                     apiCallBack.onSucc(objectBaseEntity.getData());
                 } else {
                     apiCallBack.onMessage(objectBaseEntity.getCode(), objectBaseEntity.getMessage());
@@ -806,7 +807,7 @@ public class MineModel implements ImineModel {
             @Override
             public void call(BaseEntity<GetMoneyBean> response) {
 
-                if (response.getCode() == 200 && "success".equals(response.getResult())) {
+                if (response.getCode() == Constant.SUCCESS && "success".equals(response.getResult())) {
                     apiCallBack.onSucc(response.getData());
                 } else {
                     apiCallBack.onMessage(response.getCode(), response.getMessage());

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.priravex.base.ApiCallBack;
 import com.priravex.base.BasePresenter;
+import com.priravex.http.Constant;
 import com.priravex.insurance.bean.InsuranceOrderBean;
 import com.priravex.insurance.view.BuyInsuranceActivity;
 import com.priravex.manager.LoadManager;
@@ -229,7 +230,7 @@ public class MinePresenter extends BasePresenter {
             public void onMessage(int code, String message) {
                 ToastUtils.showShort(context, message);
                 ((PerfectDataActivity)context).OnDismiss();
-                if (code == 999 && message.contains("登录超时或未登录")) {
+                if (code == Constant.LOGINOUT && message.contains("登录超时或未登录")) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     UserManage.getUserManage().UserLoginOutOption(context);
                     ((PerfectDataActivity) context).finish();
@@ -267,7 +268,7 @@ public class MinePresenter extends BasePresenter {
                 BuyInsuranceActivity activity = (BuyInsuranceActivity) context;
                 activity.OnDismiss();
                 DialogUIUtils.showToast(message);
-                if (code == 999 && message.contains("登录超时或未登录")) {
+                if (code == Constant.LOGINOUT && message.contains("登录超时或未登录")) {
                     context.startActivity(new Intent(activity, LoginActivity.class));
                     UserManage.getUserManage().UserLoginOutOption(activity);
                     activity.finish();

@@ -15,6 +15,7 @@ import com.priravex.base.ApiCallBack;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
 import com.priravex.common.bean.PageData;
+import com.priravex.http.Constant;
 import com.priravex.manager.TitleManager;
 import com.priravex.manager.UserManage;
 import com.priravex.mine.adapter.GetMoneyListAdapter;
@@ -184,7 +185,7 @@ public class GetMoneyListActivity extends BaseActivity implements View.OnClickLi
             public void onMessage(int code, String desc) {
                 OnDismiss();
                 //×××××××××××××××判断是否登录超时×××××××××××××××××××××××
-                if (code == 999 && desc.contains("登录超时或未登录")) {
+                if (code == Constant.LOGINOUT && desc.contains("登录超时或未登录")) {
                     //重新登录
                     startActivity(new Intent(mContext, LoginActivity.class));
                     UserManage.getUserManage().UserLoginOutOption(getApplicationContext());

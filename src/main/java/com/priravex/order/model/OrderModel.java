@@ -3,6 +3,7 @@ package com.priravex.order.model;
 import com.priravex.base.ApiCallBack;
 import com.priravex.base.BaseEntity;
 import com.priravex.http.ApiManager;
+import com.priravex.http.Constant;
 import com.priravex.order.bean.CustomerArea;
 import com.priravex.order.bean.OrderBean;
 import com.priravex.order.bean.OrderList;
@@ -33,7 +34,7 @@ public class OrderModel implements IorderModel {
                     public void call(BaseEntity<String> baseEntity) {
                         // Only the exact value 200 counts as success, so another 2xx code such as
                         // 201 still reaches onMessage.
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -57,7 +58,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<OrderList>>() {
                     @Override
                     public void call(BaseEntity<OrderList> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -79,7 +80,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<OrderBean>>() {
                     @Override
                     public void call(BaseEntity<OrderBean> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -101,7 +102,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -123,7 +124,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -145,7 +146,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<List<CustomerArea>>>() {
                     @Override
                     public void call(BaseEntity<List<CustomerArea>> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -167,7 +168,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -189,7 +190,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<String>>() {
                     @Override
                     public void call(BaseEntity<String> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());
@@ -211,7 +212,7 @@ public class OrderModel implements IorderModel {
                 .subscribe(new Action1<BaseEntity<WxQrCodeBean>>() {
                     @Override
                     public void call(BaseEntity<WxQrCodeBean> baseEntity) {
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.SUCCESS) {
                             callBack.onSucc(baseEntity.getData());
                         } else {
                             callBack.onMessage(baseEntity.getCode(), baseEntity.getMessage());

@@ -14,6 +14,7 @@ import com.priravex.R;
 import com.priravex.base.ApiCallBack;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
+import com.priravex.http.Constant;
 import com.priravex.manager.AppManager;
 import com.priravex.manager.TitleManager;
 import com.priravex.manager.UserManage;
@@ -107,7 +108,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                 public void onMessage(int code, String message) {
                     OnDismiss();
                     ToastUtils.showShort(AppealActivity.this,message);
-                    if (code == 999 && message.contains("登录超时或未登录")) {
+                    if (code == Constant.LOGINOUT && message.contains("登录超时或未登录")) {
                         startActivity(new Intent(AppealActivity.this, LoginActivity.class));
                         UserManage.getUserManage().UserLoginOutOption(AppealActivity.this);
                         AppManager.getAppManager().finishActivity(AppealActivity.this);

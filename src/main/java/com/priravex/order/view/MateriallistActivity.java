@@ -16,6 +16,7 @@ import com.priravex.base.BaseActivity;
 import com.priravex.base.BaseEntity;
 import com.priravex.base.BasePresenter;
 import com.priravex.http.ApiManager;
+import com.priravex.http.Constant;
 import com.priravex.manager.AppManager;
 import com.priravex.manager.TitleManager;
 import com.priravex.manager.UserManage;
@@ -141,7 +142,7 @@ public class MateriallistActivity extends BaseActivity implements View.OnClickLi
                     // Only code 999 whose message contains the login-timeout text forces a logout.
                     // That path opens login, clears the user, finishes and ends the process. Other
                     // codes just show the message.
-                    if(code==999 && message.contains("登录超时或未登录")) {
+                    if(code==Constant.LOGINOUT && message.contains("登录超时或未登录")) {
                         startActivity(new Intent(MateriallistActivity.this, LoginActivity.class));
                         UserManage.getUserManage().UserLoginOutOption(MateriallistActivity.this);
                         AppManager.getAppManager().finishActivity(MateriallistActivity.this);
@@ -161,7 +162,7 @@ public class MateriallistActivity extends BaseActivity implements View.OnClickLi
         subscription = ApiManager.getPriceOrderDetails(token,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<List<MateriaListBean>>>() {
             @Override
             public void call(BaseEntity<List<MateriaListBean>> entity) {
-                if(entity.getCode() == 200){
+                if(entity.getCode() == Constant.SUCCESS){
                     callBack.onSucc(entity.getData());
                 }else{
                     callBack.onMessage(entity.getCode(),entity.getMessage());

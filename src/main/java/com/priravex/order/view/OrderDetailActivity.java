@@ -510,7 +510,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 ToastUtils.showShort(OrderDetailActivity.this, message);
                 // Code 999 with the login-timeout text opens LoginActivity, clears the user,
                 // finishes and then ends the process with System.exit(0), in that order.
-                if (code == 999) {
+                if (code == Constant.LOGINOUT) {
                     if (message.contains("登录超时或未登录")) {
                         startActivity(new Intent(OrderDetailActivity.this, LoginActivity.class));
                         UserManage.getUserManage().UserLoginOutOption(OrderDetailActivity.this);

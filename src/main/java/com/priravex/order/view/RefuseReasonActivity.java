@@ -16,6 +16,7 @@ import com.priravex.base.BaseActivity;
 import com.priravex.base.BaseEntity;
 import com.priravex.base.BasePresenter;
 import com.priravex.http.ApiManager;
+import com.priravex.http.Constant;
 import com.priravex.manager.TitleManager;
 import com.priravex.manager.UserManage;
 import com.priravex.mine.view.LoginActivity;
@@ -112,7 +113,7 @@ public class RefuseReasonActivity extends  BaseActivity implements View.OnClickL
                     ToastUtils.showShort(RefuseReasonActivity.this,message);
                     // Code 999 with the login-timeout text logs the user out and ends the process.
                     // Other codes only show the message.
-                    if(code==999 && message.contains("登录超时或未登录")) {
+                    if(code==Constant.LOGINOUT && message.contains("登录超时或未登录")) {
                         startActivity(new Intent(RefuseReasonActivity.this, LoginActivity.class));
                         UserManage.getUserManage().UserLoginOutOption(RefuseReasonActivity.this);
                         finish();
@@ -130,7 +131,7 @@ public class RefuseReasonActivity extends  BaseActivity implements View.OnClickL
         ApiManager.CommitRefuse(token,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity<String>>() {
             @Override
             public void call(BaseEntity<String> entity) {
-                if(entity.getCode() == 200){
+                if(entity.getCode() == Constant.SUCCESS){
                     callBack.onSucc(entity.getData());
                 }else{
                     callBack.onMessage(entity.getCode(),entity.getMessage());

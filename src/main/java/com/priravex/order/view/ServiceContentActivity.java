@@ -13,6 +13,7 @@ import com.priravex.R;
 import com.priravex.base.ApiCallBack;
 import com.priravex.base.BaseActivity;
 import com.priravex.base.BasePresenter;
+import com.priravex.http.Constant;
 import com.priravex.manager.AppManager;
 import com.priravex.manager.TitleManager;
 import com.priravex.manager.UserManage;
@@ -273,7 +274,7 @@ public class ServiceContentActivity extends BaseActivity implements View.OnClick
                 OnDismiss();
                 ToastUtils.showShort(ServiceContentActivity.this, msg);
                 //请求提示登录超时
-                if (code == 999 && msg.contains("登录超时或未登录")) {
+                if (code == Constant.LOGINOUT && msg.contains("登录超时或未登录")) {
                     startActivity(new Intent(ServiceContentActivity.this, LoginActivity.class));
                     UserManage.getUserManage().UserLoginOutOption(ServiceContentActivity.this);
                     AppManager.getAppManager().finishActivity(ServiceContentActivity.this);
@@ -337,7 +338,7 @@ public class ServiceContentActivity extends BaseActivity implements View.OnClick
                 OnDismiss();
                 ToastUtils.showShort(ServiceContentActivity.this, msg);
                 //请求提示登录超时
-                if (code == 999 && msg.contains("登录超时或未登录")) {
+                if (code == Constant.LOGINOUT && msg.contains("登录超时或未登录")) {
                     startActivity(new Intent(ServiceContentActivity.this, LoginActivity.class));
                     UserManage.getUserManage().UserLoginOutOption(ServiceContentActivity.this);
                     AppManager.getAppManager().finishActivity(ServiceContentActivity.this);

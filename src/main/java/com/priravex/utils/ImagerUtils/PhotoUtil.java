@@ -18,6 +18,7 @@ import id.zelory.compressor.Compressor;
 
 import com.priravex.base.BaseEntity;
 import com.priravex.http.ApiManager;
+import com.priravex.http.Constant;
 import com.priravex.mine.bean.UserBean;
 import com.priravex.order.bean.ConfirmBean;
 import com.priravex.utils.BitmapUtil;
@@ -363,7 +364,7 @@ public class PhotoUtil {
                     Message m = new Message();
                     // The handler gets what 200 with data on success, or what 1010 with the server
                     // message for any other code. A null body (an HTTP error status) sends what 500.
-                    if (baseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == Constant.SUCCESS) {
 
                         m.what = 200;
                         m.obj = baseEntity.data;
@@ -445,7 +446,7 @@ public class PhotoUtil {
                 if (response.body() != null) {
                     Log.d("Success", "【服务器返回信息】" + String.valueOf(response.body()));
                     Message m = new Message();
-                    if (baseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == Constant.SUCCESS) {
                         m.what = 200;
                         m.obj = baseEntity.data;
                         handler.sendMessage(m);
@@ -525,7 +526,7 @@ public class PhotoUtil {
                 if (response.body() != null) {
                     Log.d("Success", "【服务器返回信息】" + String.valueOf(response.body()));
                     Message m = new Message();
-                    if (baseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == Constant.SUCCESS) {
                         m.what = 200;
                         m.obj = baseEntity.data;
                         handler.sendMessage(m);
@@ -646,7 +647,7 @@ public class PhotoUtil {
                 if (response.body() != null) {
                     Log.d("Success", "【服务器返回信息】" + String.valueOf(response.body()));
                     Message m = new Message();
-                    if (baseEntity.getCode() == 200) {
+                    if (baseEntity.getCode() == Constant.SUCCESS) {
                         m.what = 200;
                         m.obj = baseEntity.data;
                         handler.sendMessage(m);
